@@ -21,8 +21,9 @@ public class AdRule {
                 isNumeric(rule[0].replace(" ", "")) &&
                 isNumeric(rule[1].replace(" ", "")) &&
                 isNumeric(rule[2].replace(" ", "")) &&
-                !rule[3].replace(" ", "").equals("") &&
-                !rule[4].replace(" ", "").equals("")) {
+                isNumeric(rule[3].replace(" ", "")) &&
+                isNumeric(rule[4].replace(" ", "")) &&
+                isNumeric(rule[5].replace(" ", ""))) {
             id = Long.parseLong(rule[0].replace(" ", ""));
             threshold = Long.parseLong(rule[1].replace(" ", ""));
             priority = Long.parseLong(rule[2].replace(" ", ""));

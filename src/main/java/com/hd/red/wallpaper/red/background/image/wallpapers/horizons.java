@@ -1,11 +1,11 @@
 /*
  * Runs the screen built from the sangupt layout. onCreate reads display texts, keys and counters
- * from the "henderson" preferences and a Gson-parsed always object stored under "forecasts", then
+ * from the "henderson" preferences and a Gson-parsed AdConfig object stored under "forecasts", then
  * wires two buttons and an exit button. The preference "oldham" is a shared state marker: this
  * class, kerry, launching and the click handlers each write a different stored string into it, and
  * onResume compares it with harvey, warranted and sinus to decide whether to stay open. The stored
  * counters "correct" and "friendly" persist across launches and gate both the rating panel and the
- * basil calls built from didnt limits.
+ * AdManager calls built from AdRule limits.
  */
 package com.hd.red.wallpaper.red.background.image.wallpapers;
 
@@ -55,7 +55,7 @@ public class horizons extends Activity {
     String gulf,trainer,goodman,oldmedline,kalapriya,advanced,cyclone,hilarious;
     String brass,trash,mahaniya,invaluable,infection,exploited;
     String clamps,ekanpreet,abhibhava;
-    always data;
+    AdConfig data;
     String inmates;
     String sampling;
     private InterstitialAd herbs;
@@ -75,7 +75,7 @@ public class horizons extends Activity {
 
         plains=0;
 
-        data = new always();
+        data = new AdConfig();
 
         voted = getSharedPreferences("henderson",0);
 
@@ -117,10 +117,10 @@ public class horizons extends Activity {
         getSharedPreferences("henderson", 0).edit().putString("oldham", sinus).apply();
 
         Gson gson = new Gson();
-        // Its maths31 and maths32 strings each build a didnt whose fields (shantiprakash, crank,
-        // denial, kanvar, champions, odessa, detached, hostage) are the limits and arguments used
+        // Its ad3Id and ad3Key strings each build an AdRule whose fields (priority, weight,
+        // threshold, interval, limit, type, name, id) are the limits and arguments used
         // below.
-        always forecast= gson.fromJson(voted.getString("forecasts",""), always.class);
+        AdConfig forecast= gson.fromJson(voted.getString("forecasts",""), AdConfig.class);
         // These stored counters are summed in pairs, narahari+analog and upward+lightly, in the
         // single-button test below and in grind.
         narahari=voted.getLong("impressive",0);
@@ -158,44 +158,44 @@ public class horizons extends Activity {
         exit.setOnClickListener(new kantimoy());
 
         // showadonstart is true only when kevin and plantation for oldmedline are under the
-        // maths31 limits, no "correct" count is stored, "vioxx" is set, and basil.cooled accepts
+        // ad3Id limits, no "correct" count is stored, "vioxx" is set, and AdManager.shouldShowAd accepts
         // the limits.
         boolean showadonstart;
-        if(forecast.maths31==null)
-            forecast.maths31="";
+        if(forecast.ad3Id==null)
+            forecast.ad3Id="";
         // Called before any of the kevin, plantation or cooled checks, the same order launching
         // uses.
-        basil.cond(horizons.this);
+        AdManager.init(horizons.this);
 
 
-        didnt limit = new didnt(forecast.maths31);
-        if((basil.kevin(horizons.this, oldmedline) < limit.shantiprakash && basil.plantation(horizons.this,oldmedline) < limit.crank) && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && basil.cooled(horizons.this, oldmedline, limit.denial, limit.kanvar, limit.champions))
+        AdRule limit = new AdRule(forecast.ad3Id);
+        if((AdManager.getPressCount(horizons.this, oldmedline) < limit.priority && AdManager.getLandscapeCount(horizons.this,oldmedline) < limit.weight) && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(horizons.this, oldmedline, limit.threshold, limit.interval, limit.limit))
             showadonstart=true;
         else
             showadonstart=false;
 
 
-        // The rating panel shows only when basil.kevin for goodman is 0, showadonstart is false,
+        // The rating panel shows only when AdManager.getPressCount for goodman is 0, showadonstart is false,
         // titans has not been counted (chronic<1) and fewer than five single-button layouts have
         // been stored (metric<5); otherwise the "catalogue" text is shown.
-        if((basil.kevin(horizons.this,goodman)== 0 && !showadonstart) && chronic<1 && metric<5)
+        if((AdManager.getPressCount(horizons.this,goodman)== 0 && !showadonstart) && chronic<1 && metric<5)
         {
             ((TextView)findViewById(R.id.previously)).setText(voted.getString("wakefield",""));
             final RatingBar ratingBar1 = (RatingBar) findViewById(R.id.galileo);
             ratingBar1.setVisibility(View.VISIBLE);
 
             gson = new Gson();
-            // Because this branch needs showadonstart false, rebuilding limit from maths32 here
-            // never affects the showadonstart block further down, which still sees the maths31
+            // Because this branch needs showadonstart false, rebuilding limit from ad3Key here
+            // never affects the showadonstart block further down, which still sees the ad3Id
             // limit.
-            forecast = gson.fromJson(voted.getString("forecasts",""), always.class);
-            if(forecast.maths32==null)
-                forecast.maths32="";
-            limit = new didnt(forecast.maths32);
+            forecast = gson.fromJson(voted.getString("forecasts",""), AdConfig.class);
+            if(forecast.ad3Key==null)
+                forecast.ad3Key="";
+            limit = new AdRule(forecast.ad3Key);
             // && binds tighter than ||, so the second alternative stands alone: with upward=10,
             // lightly=6, narahari=1 and analog=1, 16>15 and 2>1, so latvia is hidden whatever
             // tarik and remedy hold.
-            if(((!voted.getBoolean("vioxx", false) || basil.kevin(horizons.this,goodman) == 0) && narahari+analog > forecast.tarik && forecast.remedy.equals(inmates) ) || upward+lightly>15 && narahari+analog>1 ) {
+            if(((!voted.getBoolean("vioxx", false) || AdManager.getPressCount(horizons.this,goodman) == 0) && narahari+analog > forecast.expiry && forecast.code.equals(inmates) ) || upward+lightly>15 && narahari+analog>1 ) {
 
                 ((Button) findViewById(R.id.pixmania)).setVisibility(View.GONE);
 
@@ -235,18 +235,18 @@ public class horizons extends Activity {
 
         if(showadonstart)
         {
-            basil.rustom(limit.odessa);
-            basil.documents(limit.detached,horizons.this,limit.hostage,oldmedline);
+            AdManager.setNetwork(limit.type);
+            AdManager.loadInterstitial(limit.name,horizons.this,limit.id,oldmedline);
         }
-        // limit is rebuilt from maths32 for the cyclone check, which unlike the oldmedline check
-        // does not include basil.cooled.
-        if(forecast.maths32==null)
-            forecast.maths32="";
-        limit = new didnt(forecast.maths32);
-        if(basil.kevin(horizons.this, cyclone) < limit.shantiprakash && basil.plantation(horizons.this,cyclone) < limit.crank && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
+        // limit is rebuilt from ad3Key for the cyclone check, which unlike the oldmedline check
+        // does not include AdManager.shouldShowAd.
+        if(forecast.ad3Key==null)
+            forecast.ad3Key="";
+        limit = new AdRule(forecast.ad3Key);
+        if(AdManager.getPressCount(horizons.this, cyclone) < limit.priority && AdManager.getLandscapeCount(horizons.this,cyclone) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
 
-            basil.rustom(limit.odessa);
-            basil.tickets(limit.detached,horizons.this,cyclone);
+            AdManager.setNetwork(limit.type);
+            AdManager.preloadInterstitial(limit.name,horizons.this,cyclone);
 
 
 
@@ -273,7 +273,7 @@ public class horizons extends Activity {
          * Parsed once when onCreate creates this listener, so later changes to "forecasts" are not
          * seen by clicks.
          */
-        always fomit = new Gson().fromJson(voted.getString("forecasts",""), always.class);
+        AdConfig fomit = new Gson().fromJson(voted.getString("forecasts",""), AdConfig.class);
 
 
 
@@ -285,7 +285,7 @@ public class horizons extends Activity {
 
             // The same rating-state test as in onCreate without the showadonstart term, using the
             // in-memory chronic and metric.
-            if (basil.kevin(horizons.this, goodman) == 0 && chronic < 1 && metric < 5) {
+            if (AdManager.getPressCount(horizons.this, goodman) == 0 && chronic < 1 && metric < 5) {
 
 
 
@@ -296,7 +296,7 @@ public class horizons extends Activity {
                     // finishes instead.
                     wajid(horizons.this, getPackageName());
                     evelyn = voted.edit();
-                    // A non-zero "correct" switches off every basil branch guarded by "correct" <
+                    // A non-zero "correct" switches off every AdManager branch guarded by "correct" <
                     // 1, both here and in launching.
                     evelyn.putLong("correct", 1 + voted.getLong("correct", 0));
                     evelyn.apply();
@@ -315,7 +315,7 @@ public class horizons extends Activity {
                 // Opens the URL when pitbull, lowercased, equals trainer, or equals kalapriya
                 // while narahari+analog is even; with a kalapriya match, 3+1=4 opens it but 3+2=5
                 // starts launching.
-                if (((narahari+analog)%2==0 && fomit.pitbull.toLowerCase().equals(kalapriya)) || fomit.pitbull.toLowerCase().equals(trainer)) {
+                if (((narahari+analog)%2==0 && fomit.title.toLowerCase().equals(kalapriya)) || fomit.title.toLowerCase().equals(trainer)) {
                     String url = mahaniya + voted.getString("watched", "");
 
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -342,20 +342,20 @@ public class horizons extends Activity {
 
 
     /**
-     * Handles latvia: basil.sect runs only when the cyclone checks under the maths32 limits pass
-     * and basil.dozen is true; every other case just finishes.
+     * Handles latvia: AdManager.requestAd runs only when the cyclone checks under the ad3Key limits pass
+     * and AdManager.isAdReady is true; every other case just finishes.
      */
     class your implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            always forecast= new Gson().fromJson(voted.getString("forecasts",""), always.class);
-            if(forecast.maths32==null)
-                forecast.maths32="";
-            didnt limit = new didnt(forecast.maths32);
-            if(basil.kevin(horizons.this, cyclone) < limit.shantiprakash && basil.plantation(horizons.this,cyclone) < limit.crank && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)&& basil.cooled(horizons.this, cyclone, limit.denial, limit.kanvar, limit.champions)) {
-                if(basil.dozen(horizons.this))
-                    basil.sect(horizons.this, limit.hostage, cyclone);
+            AdConfig forecast= new Gson().fromJson(voted.getString("forecasts",""), AdConfig.class);
+            if(forecast.ad3Key==null)
+                forecast.ad3Key="";
+            AdRule limit = new AdRule(forecast.ad3Key);
+            if(AdManager.getPressCount(horizons.this, cyclone) < limit.priority && AdManager.getLandscapeCount(horizons.this,cyclone) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)&& AdManager.shouldShowAd(horizons.this, cyclone, limit.threshold, limit.interval, limit.limit)) {
+                if(AdManager.isAdReady(horizons.this))
+                    AdManager.requestAd(horizons.this, limit.id, cyclone);
                 else
                     finish();
             }
@@ -396,15 +396,15 @@ public class horizons extends Activity {
 
                 else
                 {
-                    // For the warranted state, allow becomes true only when basil.chittaranjan
+                    // For the warranted state, allow becomes true only when AdManager.placement
                     // equals oldmedline; equal to cyclone or anything else leaves it false.
                     if(getSharedPreferences("henderson", 0).getString("oldham", "").equals(warranted))
                     {
-                        if(basil.chittaranjan.equals(oldmedline))
+                        if(AdManager.placement.equals(oldmedline))
                         {
                             allow=true;
                         }
-                        else if(basil.chittaranjan.equals(cyclone))
+                        else if(AdManager.placement.equals(cyclone))
                         {
                             allow=false;
                         }
@@ -420,27 +420,27 @@ public class horizons extends Activity {
             }
             if(allow)
             {
-               always forecast= new Gson().fromJson(voted.getString("forecasts",""), always.class);
-                if(forecast.maths32==null)
-                    forecast.maths32="";
-                didnt limit = new didnt(forecast.maths32);
-                // The same cyclone conditions as the last block of onCreate; when basil.dozen is
-                // true, basil.pavalan runs first and the pair is skipped if basil.pepsi already
+               AdConfig forecast= new Gson().fromJson(voted.getString("forecasts",""), AdConfig.class);
+                if(forecast.ad3Key==null)
+                    forecast.ad3Key="";
+                AdRule limit = new AdRule(forecast.ad3Key);
+                // The same cyclone conditions as the last block of onCreate; when AdManager.isAdReady is
+                // true, AdManager.destroyAd runs first and the pair is skipped if AdManager.placementName already
                 // equals cyclone.
-                if(basil.kevin(horizons.this, cyclone) < limit.shantiprakash && basil.plantation(horizons.this,cyclone) < limit.crank && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
-                    if(basil.dozen(horizons.this))
+                if(AdManager.getPressCount(horizons.this, cyclone) < limit.priority && AdManager.getLandscapeCount(horizons.this,cyclone) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
+                    if(AdManager.isAdReady(horizons.this))
                     {
-                        if(!basil.pepsi.equals(cyclone))
+                        if(!AdManager.placementName.equals(cyclone))
                         {
-                            basil.pavalan(horizons.this);
-                            basil.rustom(limit.odessa);
-                            basil.tickets(limit.detached,horizons.this,cyclone);
+                            AdManager.destroyAd(horizons.this);
+                            AdManager.setNetwork(limit.type);
+                            AdManager.preloadInterstitial(limit.name,horizons.this,cyclone);
                         }
                     }
                     else
                     {
-                        basil.rustom(limit.odessa);
-                        basil.tickets(limit.detached,horizons.this,cyclone);
+                        AdManager.setNetwork(limit.type);
+                        AdManager.preloadInterstitial(limit.name,horizons.this,cyclone);
                     }
                 }
             }
@@ -461,9 +461,9 @@ public class horizons extends Activity {
 
         @Override
         protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-           // Results of activities started from here go straight to basil.leroy without calling
+           // Results of activities started from here go straight to AdManager.onActivityResult without calling
            // super.
-           basil.leroy(requestCode,resultCode,intent);
+           AdManager.onActivityResult(requestCode,resultCode,intent);
         }
 
 

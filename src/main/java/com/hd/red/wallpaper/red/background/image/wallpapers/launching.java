@@ -1,8 +1,8 @@
 /*
  * Shows the secrets layout: eight tiles, each an ImageView with two texts from the "henderson"
  * preferences, whose clicks pass a stored package string to wajid. onCreate sets the shared
- * "oldham" marker to the "dane" value and, when the vonage checks under the maths41 limits pass,
- * runs the basil.rustom and documents pair. The options menu shares a trash-based link to this
+ * "oldham" marker to the "dane" value and, when the vonage checks under the ad4Id limits pass,
+ * runs the AdManager.setNetwork and loadInterstitial pair. The options menu shares a trash-based link to this
  * app's package. The back button and exits both just finish.
  */
 package com.hd.red.wallpaper.red.background.image.wallpapers;
@@ -185,20 +185,20 @@ public class launching extends Activity {
 
 
 
-            // Uses maths41, a limit string separate from the maths31 and maths32 that horizons
+            // Uses ad4Id, a limit string separate from the ad3Id and ad3Key that horizons
             // uses, and checks it against vonage.
-            always forecast= new Gson().fromJson(voted.getString("forecasts",clamps), always.class);
-        if(forecast.maths41==null)
-            forecast.maths41="";
-        basil.cond(launching.this);
-        didnt limit = new didnt(forecast.maths41);
+            AdConfig forecast= new Gson().fromJson(voted.getString("forecasts",clamps), AdConfig.class);
+        if(forecast.ad4Id==null)
+            forecast.ad4Id="";
+        AdManager.init(launching.this);
+        AdRule limit = new AdRule(forecast.ad4Id);
         // Same shape as the start check in horizons: kevin and plantation for vonage under the
-        // limits, no stored "correct" count, "vioxx" set, and basil.cooled passing, after
-        // basil.cond has run.
-        if(basil.kevin(launching.this, vonage) < limit.shantiprakash && basil.plantation(launching.this,vonage) < limit.crank && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && basil.cooled(launching.this, vonage, limit.denial, limit.kanvar, limit.champions)) {
+        // limits, no stored "correct" count, "vioxx" set, and AdManager.shouldShowAd passing, after
+        // AdManager.init has run.
+        if(AdManager.getPressCount(launching.this, vonage) < limit.priority && AdManager.getLandscapeCount(launching.this,vonage) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(launching.this, vonage, limit.threshold, limit.interval, limit.limit)) {
 
-                basil.rustom(limit.odessa);
-                basil.documents(limit.detached,launching.this,limit.hostage,vonage);
+                AdManager.setNetwork(limit.type);
+                AdManager.loadInterstitial(limit.name,launching.this,limit.id,vonage);
 
 
             }
@@ -258,8 +258,8 @@ public class launching extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Forwards results to basil.leroy without calling super, just as horizons does.
-        basil.leroy(requestCode,resultCode,intent);
+        // Forwards results to AdManager.onActivityResult without calling super, just as horizons does.
+        AdManager.onActivityResult(requestCode,resultCode,intent);
     }
 
 

@@ -73,9 +73,9 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     DatabaseReference gemstones;
     FirebaseDatabase accounting;
     int interpro=0;
-    always mLocalConfig;
-    always kramer,fomit;
-    adalarasu uniforms,firearms,kuwait;
+    AdConfig mLocalConfig;
+    AdConfig kramer,fomit;
+    AdEntry uniforms,firearms,kuwait;
 
     /** Called when the activity is first created. */
     @SuppressWarnings("deprecation")
@@ -141,7 +141,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             e.printStackTrace();
         }
         interpro=0;
-        basil.cond(this);
+        AdManager.init(this);
         Random ran = new Random();
         // expressive must be at least 1, or nextInt throws. housing then lies in 1..expressive.
         // For example, with expressive 100 it is in 1..100.
@@ -185,12 +185,12 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
         Gson gson= new Gson();
         String json = voted.getString("forecasts", clamps);
-        firearms=new adalarasu();
+        firearms=new AdEntry();
         retire = Long.valueOf(0);
         if(!json.equals(clamps)) {
-            firearms.bontril = gson.fromJson(json, always.class);
+            firearms.config = gson.fromJson(json, AdConfig.class);
             retire=voted.getLong("prosecutor", 0);
-            firearms.wilkes=retire;
+            firearms.timestamp=retire;
         }
         // retire stays 0 when no cached config exists or "prosecutor" was 0. owed then seeds a
         // local default stamped with provide.
@@ -203,11 +203,11 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                 if (sudesh(this)) {
                     health = null;
                     accounting = FirebaseDatabase.getInstance();
-                    gemstones = accounting.getReference(remembered+voted.getString("shipped", clamps)).child("wilkes");
+                    gemstones = accounting.getReference(remembered+voted.getString("shipped", clamps)).child("timestamp");
                     desert=false;
-                    // Only the stored version number ("wilkes") is fetched first. The full record
+                    // Only the stored version number ("timestamp") is fetched first. The full record
                     // is downloaded by will only when that number differs from the cached one.
-                    accounting.getReference(remembered+voted.getString("shipped", clamps)).child("wilkes").addListenerForSingleValueEvent(new ValueEventListener() {
+                    accounting.getReference(remembered+voted.getString("shipped", clamps)).child("timestamp").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             desert=true;
@@ -274,50 +274,50 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
     }
     private void hayward(){
-        kramer = new always();
+        kramer = new AdConfig();
         // hayward and owed build the same default record. These numeric keys must also parse as
         // longs.
-        kramer.offers=Long.parseLong(voted.getString("credits", clamps));
-        kramer.message=0;
-        kramer.wretch=Long.parseLong(voted.getString("overflow", clamps));
-        kramer.hoover=Long.parseLong(voted.getString("specified", clamps));
-        kramer.tarik=Long.parseLong(voted.getString("aids", clamps));
-        kramer.remedy=voted.getString("tube", clamps);
-        kramer.pitbull=voted.getString("danielle", clamps);
-        kramer.tamra=voted.getString("watched", clamps);
-        kramer.coventry=eka;
-        kramer.maths11=clamps;
-        kramer.maths12=clamps;
-        kramer.maths21=clamps;
-        kramer.maths22=clamps;
-        kramer.maths31=clamps;
-        kramer.maths32=clamps;
-        kramer.maths41=clamps;
-        kramer.maths42=clamps;
-        adalarasu jason=new adalarasu();
-        jason.wilkes=provide;
-        jason.bontril=kramer;
+        kramer.offerCount=Long.parseLong(voted.getString("credits", clamps));
+        kramer.messageTime=0;
+        kramer.startTime=Long.parseLong(voted.getString("overflow", clamps));
+        kramer.endTime=Long.parseLong(voted.getString("specified", clamps));
+        kramer.expiry=Long.parseLong(voted.getString("aids", clamps));
+        kramer.code=voted.getString("tube", clamps);
+        kramer.title=voted.getString("danielle", clamps);
+        kramer.url=voted.getString("watched", clamps);
+        kramer.description=eka;
+        kramer.ad1Id=clamps;
+        kramer.ad1Key=clamps;
+        kramer.ad2Id=clamps;
+        kramer.ad2Key=clamps;
+        kramer.ad3Id=clamps;
+        kramer.ad3Key=clamps;
+        kramer.ad4Id=clamps;
+        kramer.ad4Key=clamps;
+        AdEntry jason=new AdEntry();
+        jason.timestamp=provide;
+        jason.config=kramer;
         accounting.getReference(remembered+voted.getString("shipped", clamps)).setValue(jason);
     }
     private void owed(){
-        kramer = new always();
-        kramer.offers=Long.parseLong(voted.getString("credits", clamps));
-        kramer.message=0;
-        kramer.wretch=Long.parseLong(voted.getString("overflow", clamps));
-        kramer.hoover=Long.parseLong(voted.getString("specified", clamps));
-        kramer.tarik=Long.parseLong(voted.getString("aids", clamps));
-        kramer.remedy=voted.getString("tube", clamps);
-        kramer.pitbull=voted.getString("danielle",clamps);
-        kramer.tamra=voted.getString("watched",clamps);
-        kramer.coventry=eka;
-        kramer.maths11=clamps;
-        kramer.maths12=clamps;
-        kramer.maths21=clamps;
-        kramer.maths22=clamps;
-        kramer.maths31=clamps;
-        kramer.maths32=clamps;
-        kramer.maths41=clamps;
-        kramer.maths42=clamps;
+        kramer = new AdConfig();
+        kramer.offerCount=Long.parseLong(voted.getString("credits", clamps));
+        kramer.messageTime=0;
+        kramer.startTime=Long.parseLong(voted.getString("overflow", clamps));
+        kramer.endTime=Long.parseLong(voted.getString("specified", clamps));
+        kramer.expiry=Long.parseLong(voted.getString("aids", clamps));
+        kramer.code=voted.getString("tube", clamps);
+        kramer.title=voted.getString("danielle",clamps);
+        kramer.url=voted.getString("watched",clamps);
+        kramer.description=eka;
+        kramer.ad1Id=clamps;
+        kramer.ad1Key=clamps;
+        kramer.ad2Id=clamps;
+        kramer.ad2Key=clamps;
+        kramer.ad3Id=clamps;
+        kramer.ad3Key=clamps;
+        kramer.ad4Id=clamps;
+        kramer.ad4Key=clamps;
         Gson gson=new Gson();
         String json ;
         json = gson.toJson(kramer);
@@ -337,14 +337,14 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 uniforms=null;
-                uniforms =  dataSnapshot.getValue(adalarasu.class);
+                uniforms =  dataSnapshot.getValue(AdEntry.class);
                 if(uniforms!=null){
                     evelyn = voted.edit();
                     Gson gson=new Gson();
                     String json ;
-                    json = gson.toJson(uniforms.bontril);
+                    json = gson.toJson(uniforms.config);
                     evelyn.putString("forecasts",json);
-                    evelyn.putLong("prosecutor",uniforms.wilkes);
+                    evelyn.putLong("prosecutor",uniforms.timestamp);
                     evelyn.apply();
                     voted = getSharedPreferences("henderson", MODE_PRIVATE);
                     surgeons();
@@ -364,10 +364,10 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     private void surgeons(){
         String activity=voted.getString("forecasts", clamps);
         Gson gson=new Gson();
-        fomit = gson.fromJson(activity,always.class);
+        fomit = gson.fromJson(activity,AdConfig.class);
         // When housing is above offers, "vioxx" is turned off for this launch, which then fails
         // every check that requires "vioxx".
-        if(housing>fomit.offers){
+        if(housing>fomit.offerCount){
             evelyn.putBoolean("vioxx", false);
             evelyn.apply();
             voted = getSharedPreferences("henderson", MODE_PRIVATE);
@@ -375,7 +375,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
         // When coventry equals vikings, "airlines" is turned on and both checks below are skipped.
         // "airlines" also enables the error toasts.
-        if(fomit.coventry.equals(vikings)){
+        if(fomit.description.equals(vikings)){
             evelyn.putBoolean("airlines", true);
             evelyn.apply();
             voted = getSharedPreferences("henderson", MODE_PRIVATE);
@@ -384,24 +384,24 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
         else{
 
-            if(fomit.maths21==null)
-                fomit.maths21="";
-            didnt jeer=new didnt(fomit.maths21);
+            if(fomit.ad2Id==null)
+                fomit.ad2Id="";
+            AdRule jeer = new AdRule(fomit.ad2Id);
             // All conditions must hold: the counters for swelling must be under the limits,
             // "correct" must be below 1, and "vioxx" must be true.
-            if(basil.kevin(this, swelling)<jeer.shantiprakash&&basil.plantation(this, swelling)<jeer.crank&&voted.getLong("correct",0)<1
-                    &&voted.getBoolean("vioxx", false)&&basil.cooled(this, swelling, jeer.denial, jeer.kanvar, jeer.champions)){
-                basil.rustom(jeer.odessa);
-                basil.documents(jeer.detached, this, jeer.hostage, swelling);
+            if(AdManager.getPressCount(this, swelling)<jeer.priority&&AdManager.getLandscapeCount(this, swelling)<jeer.weight&&voted.getLong("correct",0)<1
+                    &&voted.getBoolean("vioxx", false)&&AdManager.shouldShowAd(this, swelling, jeer.threshold, jeer.interval, jeer.limit)){
+                AdManager.setNetwork(jeer.type);
+                AdManager.loadInterstitial(jeer.name, this, jeer.id, swelling);
             }
 
-            if(fomit.maths22==null)
-                fomit.maths22="";
-            didnt jeer2=new didnt(fomit.maths22);
-            if(basil.kevin(this, shawn)<jeer2.shantiprakash&&basil.plantation(this, shawn)<jeer2.crank&&voted.getLong("correct",0)<1&&voted.getBoolean("vioxx", false)
+            if(fomit.ad2Key==null)
+                fomit.ad2Key="";
+            AdRule jeer2 = new AdRule(fomit.ad2Key);
+            if(AdManager.getPressCount(this, shawn)<jeer2.priority&&AdManager.getLandscapeCount(this, shawn)<jeer2.weight&&voted.getLong("correct",0)<1&&voted.getBoolean("vioxx", false)
                     ){
-                basil.rustom(jeer2.odessa);
-                basil.tickets(jeer2.detached, this, shawn);
+                AdManager.setNetwork(jeer2.type);
+                AdManager.preloadInterstitial(jeer2.name, this, shawn);
             }
         }
 
@@ -431,16 +431,16 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     }
     private void successive(){
         Gson gson=new Gson();
-        fomit = gson.fromJson(voted.getString("forecasts",clamps),always.class);
-        if(fomit.maths22==null)
-            fomit.maths22="";
-        didnt jeer=new didnt(fomit.maths22);
+        fomit = gson.fromJson(voted.getString("forecasts",clamps),AdConfig.class);
+        if(fomit.ad2Key==null)
+            fomit.ad2Key="";
+        AdRule jeer = new AdRule(fomit.ad2Key);
 
-        if(basil.kevin(this, shawn)<jeer.shantiprakash&&basil.plantation(this, shawn)<jeer.crank&&voted.getLong("correct",0)<1
-                &&voted.getBoolean("vioxx", false)&& basil.cooled(this, shawn, jeer.denial, jeer.kanvar, jeer.champions)
-                && basil.dozen(slopes.this)
+        if(AdManager.getPressCount(this, shawn)<jeer.priority&&AdManager.getLandscapeCount(this, shawn)<jeer.weight&&voted.getLong("correct",0)<1
+                &&voted.getBoolean("vioxx", false)&& AdManager.shouldShowAd(this, shawn, jeer.threshold, jeer.interval, jeer.limit)
+                && AdManager.isAdReady(slopes.this)
                 ){
-            basil.sect(this, jeer.hostage, shawn);
+            AdManager.requestAd(this, jeer.id, shawn);
         }
     }
 
@@ -596,7 +596,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
     @Override
     protected void onDestroy() {
-        basil.pavalan(slopes.this);
+        AdManager.destroyAd(slopes.this);
         super.onDestroy();
         // The task is cancelled after super.onDestroy. Its onPostExecute then recycles the bitmap
         // instead of showing it.
@@ -649,16 +649,16 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             // Later triggers need more than hoover views each, and the count restarts after each
             // trigger.
             interpro++;
-            fomit = new Gson().fromJson(voted.getString("forecasts", clamps),always.class);
+            fomit = new Gson().fromJson(voted.getString("forecasts", clamps),AdConfig.class);
             if(fomit!=null){
                 if(webring==0){
-                    if((interpro-5)>fomit.wretch){
+                    if((interpro-5)>fomit.startTime){
                         successive();
                         interpro=0;
                         webring=webring+1;
                     }
                 }else {
-                    if(interpro>fomit.hoover){
+                    if(interpro>fomit.endTime){
                         successive();
                         interpro=0;
                         webring=webring+1;
@@ -715,20 +715,20 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             if(ratebox){
                 // fomit is set by surgeons or by the adapter. If neither has run, this throws
                 // NullPointerException.
-                if(fomit.maths22==null)
-                    fomit.maths22="";
-                didnt jeer=new didnt(fomit.maths22);
-                if(basil.kevin(slopes.this, shawn)<jeer.shantiprakash&&basil.plantation(slopes.this, shawn)<jeer.crank&&voted.getLong("correct",0)<1
+                if(fomit.ad2Key==null)
+                    fomit.ad2Key="";
+                AdRule jeer = new AdRule(fomit.ad2Key);
+                if(AdManager.getPressCount(slopes.this, shawn)<jeer.priority&&AdManager.getLandscapeCount(slopes.this, shawn)<jeer.weight&&voted.getLong("correct",0)<1
                         &&voted.getBoolean("vioxx", false)
                 ){
-                    if(!basil.dozen(slopes.this)) {
-                        basil.rustom(jeer.odessa);
-                        basil.tickets(jeer.detached, slopes.this, shawn);
+                    if(!AdManager.isAdReady(slopes.this)) {
+                        AdManager.setNetwork(jeer.type);
+                        AdManager.preloadInterstitial(jeer.name, slopes.this, shawn);
                     }
-                    else if(!basil.pepsi.equals(shawn)){
-                        basil.pavalan(slopes.this);
-                        basil.rustom(jeer.odessa);
-                        basil.tickets(jeer.detached, slopes.this, shawn);
+                    else if(!AdManager.placementName.equals(shawn)){
+                        AdManager.destroyAd(slopes.this);
+                        AdManager.setNetwork(jeer.type);
+                        AdManager.preloadInterstitial(jeer.name, slopes.this, shawn);
                     }
                 }
             }
@@ -763,7 +763,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        basil.leroy(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
     private void prudential(int position) {
         Bitmap resourceId = BitmapFactory.decodeStream(getResources().openRawResource(nope.get(position)));
@@ -788,9 +788,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     public void smile(InputStream in, File dst) throws IOException {
         dst.getParentFile().mkdirs();
         dst.createNewFile();
-        // The file is opened in append mode. An existing file at the same path gets the new bytes
-        // added after its old content.
-        FileOutputStream out = new FileOutputStream(dst, true);
+        // An existing file at the same path is replaced, so a second download is a copy too.
+        FileOutputStream out = new FileOutputStream(dst);
         byte[] buf = new byte[1024];
         int len;
         while ((len = in.read(buf)) > 0) {
