@@ -47,7 +47,7 @@ final class AppRun {
     }
 
     /** A remote record of this version whose config has these ad rules (ad2Id .. ad4Id). */
-    static void storeRecord(long version, String slopesStart, String slopesGallery, String horizonsStart,
+    static AdEntry storeRecord(long version, String slopesStart, String slopesGallery, String horizonsStart,
                             String horizonsMore, String launching) {
         AdConfig config = new AdConfig();
         config.offerCount = 100;
@@ -63,6 +63,7 @@ final class AppRun {
         entry.timestamp = version;
         entry.config = config;
         record().setValue(entry);
+        return entry;
     }
 
     /** Starts slopes as the launcher, with its background work run in line. */
