@@ -1,6 +1,7 @@
 package com.hd.red.wallpaper.red.background.image.wallpapers;
 
 import static com.hd.red.wallpaper.red.background.image.wallpapers.AppRun.idle;
+import static com.hd.red.wallpaper.red.background.image.wallpapers.AppRun.logged;
 import static com.hd.red.wallpaper.red.background.image.wallpapers.AppRun.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,15 +34,6 @@ public class AdsTest {
     public void withPlayServices() {
         AppRun.record().setValue(null);
         AppRun.installPlayServices();
-    }
-
-    private static boolean logged(String tag, String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.endsWith(message)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -110,6 +101,28 @@ public class AdsTest {
 
         gallery.pause().stop().destroy();
         assertNull(AdManager.adMobAdPublic);
+    }
+
+    @Test
+    public void thePreloadedAdServesTheGalleryAndIsPreloadedAgainOnReturn() {
+        AppRun.storeRecord(101, "", "0, 0, 5, 5, 1, 101, admob, ca-gallery", "", "0, 0, 5, 5, 1, 101, admob, ca-more", "");
+        ActivityController<slopes> controller = AppRun.start();
+        slopes gallery = controller.get();
+        for (int i = 1; i < 12 && !logged("AdMob", "ca-gallery"); i++) {
+            ((android.widget.Gallery) gallery.findViewById(R.id.feature)).setSelection(i % 6);
+            idle();
+        }
+        assertTrue(logged("AdMob", "ca-gallery"));
+        assertEquals(1, AdManager.getPressCount(gallery, "gallery"));
+
+        gallery.findViewById(R.id.luna).performClick();
+        controller.pause();
+        AppRun.next(gallery, horizons.class);
+        assertEquals("result_more", AdManager.placementName);
+        controller.resume();
+        idle();
+        assertEquals("gallery", AdManager.placementName);
+        assertTrue(AdManager.isAdReady(gallery));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Runs the app as its host would, for the tests. */
@@ -33,6 +34,16 @@ final class AppRun {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the ad stand-ins logged, under this tag, a message ending so. */
+    static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.endsWith(message)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The config record in the Firebase tree (the config's negligence + shipped). */

@@ -1,6 +1,7 @@
 package com.hd.red.wallpaper.red.background.image.wallpapers;
 
 import static com.hd.red.wallpaper.red.background.image.wallpapers.AppRun.app;
+import static com.hd.red.wallpaper.red.background.image.wallpapers.AppRun.logged;
 import static com.hd.red.wallpaper.red.background.image.wallpapers.AppRun.next;
 import static com.hd.red.wallpaper.red.background.image.wallpapers.AppRun.prefs;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -43,15 +43,6 @@ public class ScreensTest {
             result = next(gallery, horizons.class);
         }
         return result;
-    }
-
-    private static boolean logged(String tag, String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.endsWith(message)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
