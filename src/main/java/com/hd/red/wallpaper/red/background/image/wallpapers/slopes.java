@@ -417,10 +417,9 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private void compaq(int position) {
-        try {
-            // position indexes nope, the full-size list. nope and athlon are built from separate
-            // arrays, so their lengths can differ from the gallery count.
-            InputStream wallpaperStream = getResources().openRawResource(nope.get(position));
+        // position indexes nope, the full-size list. nope and athlon are built from separate
+        // arrays, so their lengths can differ from the gallery count.
+        try (InputStream wallpaperStream = getResources().openRawResource(nope.get(position))) {
             setWallpaper(wallpaperStream);
             setResult(RESULT_OK);
             eighteen();
@@ -523,8 +522,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         else if (id == R.id.moderated) {
             if (Build.VERSION.SDK_INT > 22) {
                 if (ernie()) {
-                    prudential(resourceID);
-                    face();
+                    if (prudential(resourceID))
+                        face();
 
                 } else {
 
@@ -534,8 +533,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                 }
             }
             else{
-                prudential(resourceID);
-                face();
+                if (prudential(resourceID))
+                    face();
             }
 
         }
@@ -557,9 +556,11 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private void filters(int position){
-        Bitmap resourceId = BitmapFactory.decodeStream(getResources().openRawResource(nope.get(position)));
+        InputStream wallpaperStream = getResources().openRawResource(nope.get(position));
+        Bitmap resourceId = BitmapFactory.decodeStream(wallpaperStream);
 
         try {
+            wallpaperStream.close();
             File file = new File(getCacheDir(), ameya);
             file.mkdirs();
             FileOutputStream stream = new FileOutputStream(file
@@ -750,8 +751,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
             // viewpoints records which button asked for permission: 1 for download, 2 for share.
             if(viewpoints==1) {
-                prudential(suprakash.getSelectedItemPosition());
-                face();
+                if (prudential(suprakash.getSelectedItemPosition()))
+                    face();
 
             }
             if(viewpoints==2) {
@@ -765,8 +766,9 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     {
         AdManager.onActivityResult(requestCode, resultCode, data);
     }
-    private void prudential(int position) {
-        Bitmap resourceId = BitmapFactory.decodeStream(getResources().openRawResource(nope.get(position)));
+    private boolean prudential(int position) {
+        InputStream wallpaperStream = getResources().openRawResource(nope.get(position));
+        Bitmap resourceId = BitmapFactory.decodeStream(wallpaperStream);
         String[] picturePathArray = getResources().getStringArray(R.array.recently);
 
         // clearer is used later by face to build the "metre" value, so prudential must run before
@@ -776,12 +778,15 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         String path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+advanced+voted.getString("sur", clamps)+ linking+clearer+ command+exploited;
         File wallpaperDirectory = new File(path2);
         int imageUri = getResources().getIdentifier(clearer, boost, getPackageName());
-        InputStream is = getResources().openRawResource(imageUri);
-        try {
+        try (InputStream is = getResources().openRawResource(imageUri)) {
+            wallpaperStream.close();
             smile(is,wallpaperDirectory);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
         }
+        return true;
 
 
     }

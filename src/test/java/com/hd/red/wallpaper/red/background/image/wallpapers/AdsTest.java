@@ -143,7 +143,7 @@ public class AdsTest {
         assertEquals(90, rule.limit);
         assertEquals("admob", rule.type);
         assertEquals("ca-app", rule.name);
-        for (String malformed : new String[] {"", "1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,id", "1,2,3,4,5,x,admob,id", "1,2,3,,5,6,admob,id"}) {
+        for (String malformed : new String[] {"", "1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,id", "1,2,3,4,x,6,admob,id", "1,2,3,4,5,x,admob,id", "1,2,3,,5,6,admob,id"}) {
             AdRule zero = new AdRule(malformed);
             assertEquals(malformed, 0, zero.id + zero.threshold + zero.priority + zero.weight + zero.interval + zero.limit);
             assertEquals("", zero.type + zero.name);
