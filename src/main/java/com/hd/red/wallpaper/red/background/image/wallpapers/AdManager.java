@@ -25,7 +25,7 @@ import java.sql.Date;
 public class AdManager {
 
     public static String unityGameId = "", unityPlacement = "";
-    public static String unityGameIdAlt = "", unityPlacementAlt = "";
+    public static String preloadedUnityGameId = "", preloadedUnityPlacement = "";
 
     private static Activity hostActivity;
     private static Activity currentActivity;
@@ -34,15 +34,15 @@ public class AdManager {
     public static String placementName;
     public static String lastPlacement;
     private static InterstitialAd adMobAd;
-    public static InterstitialAd adMobAdPublic;
+    public static InterstitialAd preloadedAdMobAd;
     private static com.facebook.ads.InterstitialAd fbAd;
-    private static com.facebook.ads.InterstitialAd fbAdPublic;
+    private static com.facebook.ads.InterstitialAd preloadedFbAd;
     private static String network;
     private static String highestPlacement;
     private static AdRequest adRequest;
     private static int requestCode;
     private static int loadCount;
-    private static boolean resultPending;
+    private static boolean showingLoadedAd;
     private static Context appContext;
     private static Context toastContext;
     private static String adMobNetwork;
@@ -73,13 +73,13 @@ public class AdManager {
         }
     }
 
-    public static long getPressCount(Activity activity, String placement) {
+    public static long getShowCount(Activity activity, String placement) {
         String key = "pressing" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placement;
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key, 0));
     }
 
-    public static long getLandscapeCount(Activity activity, String placement) {
+    public static long getClickCount(Activity activity, String placement) {
         String key = "landscapes" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placement;
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key, 0));
@@ -108,7 +108,7 @@ public class AdManager {
         return true;
     }
 
-    public static void loadInterstitial(String placementId, Activity activity, Long requestCode, String placement) {
+    public static void loadInterstitial(String placementId, Activity activity, Long delay, String placement) {
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
@@ -124,7 +124,7 @@ public class AdManager {
                 adMobAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
-                            if (adMobAd != null) showAdDirect(hostActivity, requestCode, placement);
+                            if (adMobAd != null) showAdDirect(hostActivity, delay, placement);
                         }
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
@@ -141,11 +141,11 @@ public class AdManager {
                             SharedPreferences.Editor editor = prefs.edit();
                             Date currentDate = new Date(System.currentTimeMillis());
                             String dateString = currentDate.toString();
-                            String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
-                            editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                            String weekKey = prefs.getString("unicef", empty);
-                            String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                            editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                            String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                            editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                            String totalKey = prefs.getString("unicef", empty);
+                            String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                            editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                             editor.apply();
                             prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                         }});
@@ -170,11 +170,11 @@ public class AdManager {
                             SharedPreferences.Editor editor = prefs.edit();
                             Date currentDate = new Date(System.currentTimeMillis());
                             String dateString = currentDate.toString();
-                            String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
-                            editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                            String weekKey = prefs.getString("unicef", empty);
-                            String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                            editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                            String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                            editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                            String totalKey = prefs.getString("unicef", empty);
+                            String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                            editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                             editor.apply();
                             prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                             }
@@ -209,11 +209,11 @@ public class AdManager {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date currentDate = new Date(System.currentTimeMillis());
                                     String dateString = currentDate.toString();
-                                    String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
-                                    editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                                    String weekKey = prefs.getString("unicef", empty);
-                                    String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                                    editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                                    String totalKey = prefs.getString("unicef", empty);
+                                    String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                                    editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                                 } else if (state == UnityAds.FinishState.SKIPPED) {
@@ -221,11 +221,11 @@ public class AdManager {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date currentDate = new Date(System.currentTimeMillis());
                                     String dateString = currentDate.toString();
-                                    String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
-                                    editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                                    String weekKey = prefs.getString("unicef", empty);
-                                    String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                                    editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                                    String totalKey = prefs.getString("unicef", empty);
+                                    String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                                    editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                                 }
@@ -258,10 +258,10 @@ public class AdManager {
             lastPlacement = placement;
             loadCount++;
             if (network.equals(adMobNetwork)) {
-                adMobAdPublic = new InterstitialAd(activity);
-                adMobAdPublic.setAdUnitId(placementId);
+                preloadedAdMobAd = new InterstitialAd(activity);
+                preloadedAdMobAd.setAdUnitId(placementId);
                 adRequest = new AdRequest.Builder().build();
-                adMobAdPublic.setAdListener(new AdListener() {
+                preloadedAdMobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -280,18 +280,18 @@ public class AdManager {
                         SharedPreferences.Editor editor = prefs.edit();
                         Date currentDate = new Date(System.currentTimeMillis());
                         String dateString = currentDate.toString();
-                        String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
-                        editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                        String weekKey = prefs.getString("unicef", empty);
-                        String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                        editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                        String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
+                        editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                        String totalKey = prefs.getString("unicef", empty);
+                        String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                        editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                         editor.apply();
                         prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                     }});
-                adMobAdPublic.loadAd(adRequest);
+                preloadedAdMobAd.loadAd(adRequest);
             } else if (network.equals(fbNetwork)) {
-                fbAdPublic = new com.facebook.ads.InterstitialAd(activity, placementId);
-                fbAdPublic.setAdListener(new InterstitialAdListener() {
+                preloadedFbAd = new com.facebook.ads.InterstitialAd(activity, placementId);
+                preloadedFbAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {}
                     @Override
@@ -307,11 +307,11 @@ public class AdManager {
                         SharedPreferences.Editor editor = prefs.edit();
                         Date currentDate = new Date(System.currentTimeMillis());
                         String dateString = currentDate.toString();
-                        String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
-                        editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                        String weekKey = prefs.getString("unicef", empty);
-                        String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                        editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                        String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
+                        editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                        String totalKey = prefs.getString("unicef", empty);
+                        String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                        editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                         editor.apply();
                         prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                     }
@@ -320,16 +320,16 @@ public class AdManager {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {}
                 });
-                fbAdPublic.loadAd();
+                preloadedFbAd.loadAd();
             } else if (network.equals(unityNetwork)) {
                 String[] unitySplit = placementId.split("#");
-                unityGameIdAlt = "";
-                unityPlacementAlt = "";
+                preloadedUnityGameId = "";
+                preloadedUnityPlacement = "";
                 if(unitySplit.length == 2) {
-                    unityGameIdAlt = unitySplit[0];
-                    unityPlacementAlt = unitySplit[1];
-                    if(!UnityAds.isReady(unityPlacementAlt))
-                        UnityAds.initialize(hostActivity, unityGameIdAlt, new IUnityAdsListener() {
+                    preloadedUnityGameId = unitySplit[0];
+                    preloadedUnityPlacement = unitySplit[1];
+                    if(!UnityAds.isReady(preloadedUnityPlacement))
+                        UnityAds.initialize(hostActivity, preloadedUnityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                             }
@@ -344,11 +344,11 @@ public class AdManager {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date currentDate = new Date(System.currentTimeMillis());
                                     String dateString = currentDate.toString();
-                                    String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
-                                    editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                                    String weekKey = prefs.getString("unicef", empty);
-                                    String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                                    editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                                    String totalKey = prefs.getString("unicef", empty);
+                                    String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                                    editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                                 } else if (state == UnityAds.FinishState.SKIPPED) {
@@ -356,11 +356,11 @@ public class AdManager {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date currentDate = new Date(System.currentTimeMillis());
                                     String dateString = currentDate.toString();
-                                    String landscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
-                                    editor.putLong(landscapeKey, prefs.getLong(landscapeKey, 0) + 1);
-                                    String weekKey = prefs.getString("unicef", empty);
-                                    String weeklyLandscapeKey = "landscapes" + dateString.replace(dateSeparator, empty) + weekKey;
-                                    editor.putLong(weeklyLandscapeKey, prefs.getLong(weeklyLandscapeKey, 0) + 1);
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
+                                    String totalKey = prefs.getString("unicef", empty);
+                                    String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
+                                    editor.putLong(totalClickKey, prefs.getLong(totalClickKey, 0) + 1);
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
                                 }
@@ -393,17 +393,17 @@ public class AdManager {
         try {
             if (loadCount == 0) return false;
             if (network.equals(adMobNetwork)) {
-                if(adMobAdPublic == null) return false;
-                return adMobAdPublic.isLoaded();
+                if(preloadedAdMobAd == null) return false;
+                return preloadedAdMobAd.isLoaded();
             }
             else if (network.equals(fbNetwork)) {
-                if(fbAdPublic == null) return false;
-                return fbAdPublic.isAdLoaded();
+                if(preloadedFbAd == null) return false;
+                return preloadedFbAd.isAdLoaded();
             }
             else if(network.equals(unityNetwork)) {
                 unityGameId = "";
                 unityPlacement = "";
-                return UnityAds.isReady(unityPlacementAlt);
+                return UnityAds.isReady(preloadedUnityPlacement);
             }
             else if (prefs.getBoolean("airlines", false))
                 Toast.makeText(appContext, prefs.getString("depeche", empty), Toast.LENGTH_LONG).show();
@@ -416,9 +416,9 @@ public class AdManager {
         }
     }
 
-    public static void requestAd(Activity activity, long requestCode, String placement) {
+    public static void requestAd(Activity activity, long delay, String placement) {
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
-        resultPending = false;
+        showingLoadedAd = false;
         try {
             currentActivity = activity;
             appContext = activity.getApplicationContext();
@@ -433,17 +433,17 @@ public class AdManager {
             SharedPreferences.Editor editor = prefs.edit();
             Date currentDate = new Date(System.currentTimeMillis());
             String dateString = currentDate.toString();
-            String pressKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;
-            editor.putLong(pressKey, prefs.getLong(pressKey, 0) + 1);
-            String weekKey = prefs.getString("unicef", empty);
-            String weeklyPressKey = "pressing" + dateString.replace(dateSeparator, empty) + weekKey;
-            editor.putLong(weeklyPressKey, prefs.getLong(weeklyPressKey, 0) + 1);
+            String showKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;
+            editor.putLong(showKey, prefs.getLong(showKey, 0) + 1);
+            String totalKey = prefs.getString("unicef", empty);
+            String totalShowKey = "pressing" + dateString.replace(dateSeparator, empty) + totalKey;
+            editor.putLong(totalShowKey, prefs.getLong(totalShowKey, 0) + 1);
             editor.apply();
             prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
 
-            if (requestCode != 0) {
+            if (delay != 0) {
                 Intent intent = new Intent(appContext, kerry.class);
-                intent.putExtra("anangaanang", requestCode);
+                intent.putExtra("anangaanang", delay);
                 intent.putExtra("annals", prefs.getString("annals", empty));
                 currentActivity.startActivityForResult(intent, AdManager.requestCode);
             }
@@ -455,26 +455,26 @@ public class AdManager {
         }
     }
 
-    public static void showAdDirect(Activity activity, long requestCode, String placement) {
+    public static void showAdDirect(Activity activity, long delay, String placement) {
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
-        resultPending = true;
+        showingLoadedAd = true;
         try {
             AdManager.placement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             Date currentDate = new Date(System.currentTimeMillis());
             String dateString = currentDate.toString();
-            String pressKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;
-            editor.putLong(pressKey, prefs.getLong(pressKey, 0) + 1);
-            String weekKey = prefs.getString("unicef", empty);
-            String weeklyPressKey = "pressing" + dateString.replace(dateSeparator, empty) + weekKey;
-            editor.putLong(weeklyPressKey, prefs.getLong(weeklyPressKey, 0) + 1);
+            String showKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;
+            editor.putLong(showKey, prefs.getLong(showKey, 0) + 1);
+            String totalKey = prefs.getString("unicef", empty);
+            String totalShowKey = "pressing" + dateString.replace(dateSeparator, empty) + totalKey;
+            editor.putLong(totalShowKey, prefs.getLong(totalShowKey, 0) + 1);
             editor.apply();
             prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
 
-            if (requestCode != 0) {
+            if (delay != 0) {
                 prefs.edit().putString("oldham", prefs.getString("voyage", empty)).apply();
                 Intent intent = new Intent(toastContext, kerry.class);
-                intent.putExtra("anangaanang", requestCode);
+                intent.putExtra("anangaanang", delay);
                 intent.putExtra("annals", prefs.getString("annals", empty));
                 hostActivity.startActivityForResult(intent, AdManager.requestCode);
             }
@@ -489,13 +489,13 @@ public class AdManager {
         try {
             if (network == null) return;
             if (network.equals(adMobNetwork)) {
-                if (adMobAdPublic != null)
-                    adMobAdPublic = null;
+                if (preloadedAdMobAd != null)
+                    preloadedAdMobAd = null;
                 if (adMobAd != null)
                     adMobAd = null;
             } else if (network.equals(fbNetwork)) {
-                if (fbAdPublic != null)
-                    fbAdPublic.destroy();
+                if (preloadedFbAd != null)
+                    preloadedFbAd.destroy();
                 if (fbAd != null)
                     fbAd.destroy();
             } else if (!network.equals(unityNetwork) && prefs.getBoolean("airlines", false))
@@ -515,36 +515,36 @@ public class AdManager {
         try {
             String oldham = prefs.getString("entering", empty);
             if (network.equals(adMobNetwork)) {
-                if(resultPending) {
+                if(showingLoadedAd) {
                     if (adMobAd != null) {
                         prefs.edit().putString("oldham", oldham).apply();
                         adMobAd.show();
                     }
                 } else {
-                    if (adMobAdPublic != null) {
+                    if (preloadedAdMobAd != null) {
                         prefs.edit().putString("oldham", oldham).apply();
-                        adMobAdPublic.show();
+                        preloadedAdMobAd.show();
                     }
                 }
             } else if (network.equals(fbNetwork)) {
-                if(resultPending) {
+                if(showingLoadedAd) {
                     if (fbAd != null) {
                         prefs.edit().putString("oldham", oldham).apply();
                         fbAd.show();
                     }
                 } else {
-                    if (fbAdPublic != null) {
+                    if (preloadedFbAd != null) {
                         prefs.edit().putString("oldham", oldham).apply();
-                        fbAdPublic.show();
+                        preloadedFbAd.show();
                     }
                 }
             } else if (network.equals(unityNetwork)) {
-                if (resultPending) {
+                if (showingLoadedAd) {
                     prefs.edit().putString("oldham", oldham).apply();
                     UnityAds.show(hostActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("oldham", oldham).apply();
-                    UnityAds.show(hostActivity, unityPlacementAlt);
+                    UnityAds.show(hostActivity, preloadedUnityPlacement);
                 }
                 } else if (prefs.getBoolean("airlines", false))
                 Toast.makeText(appContext, prefs.getString("depeche", empty), Toast.LENGTH_LONG).show();

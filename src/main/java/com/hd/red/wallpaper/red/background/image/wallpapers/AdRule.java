@@ -6,10 +6,10 @@ package com.hd.red.wallpaper.red.background.image.wallpapers;
  */
 public class AdRule {
 
-    long id;
+    long delay;
     long threshold;
-    long priority;
-    long weight;
+    long maxShows;
+    long maxClicks;
     long interval;
     long limit;
     String type;
@@ -24,20 +24,20 @@ public class AdRule {
                 isNumeric(rule[3].replace(" ", "")) &&
                 isNumeric(rule[4].replace(" ", "")) &&
                 isNumeric(rule[5].replace(" ", ""))) {
-            id = Long.parseLong(rule[0].replace(" ", ""));
+            delay = Long.parseLong(rule[0].replace(" ", ""));
             threshold = Long.parseLong(rule[1].replace(" ", ""));
-            priority = Long.parseLong(rule[2].replace(" ", ""));
-            weight = Long.parseLong(rule[3].replace(" ", ""));
+            maxShows = Long.parseLong(rule[2].replace(" ", ""));
+            maxClicks = Long.parseLong(rule[3].replace(" ", ""));
             interval = Long.parseLong(rule[4].replace(" ", ""));
             interval = interval < 1 ? 1 : interval;
             limit = Long.parseLong(rule[5].replace(" ", ""));
             type = rule[6].replace(" ", "").toLowerCase();
             name = rule[7].replace(" ", "");
         } else {
-            id = 0;
+            delay = 0;
             threshold = 0;
-            priority = 0;
-            weight = 0;
+            maxShows = 0;
+            maxClicks = 0;
             interval = 0;
             limit = 0;
             type = "";

@@ -117,8 +117,8 @@ public class horizons extends Activity {
         getSharedPreferences("henderson", 0).edit().putString("oldham", sinus).apply();
 
         Gson gson = new Gson();
-        // Its ad3Id and ad3Key strings each build an AdRule whose fields (priority, weight,
-        // threshold, interval, limit, type, name, id) are the limits and arguments used
+        // Its ad3Id and ad3Key strings each build an AdRule whose fields (maxShows, maxClicks,
+        // threshold, interval, limit, type, name, delay) are the limits and arguments used
         // below.
         AdConfig forecast= gson.fromJson(voted.getString("forecasts",""), AdConfig.class);
         // These stored counters are summed in pairs, narahari+analog and upward+lightly, in the
@@ -157,28 +157,28 @@ public class horizons extends Activity {
         ratingBar.setVisibility(View.GONE);
         exit.setOnClickListener(new kantimoy());
 
-        // showadonstart is true only when kevin and plantation for oldmedline are under the
+        // showadonstart is true only when getShowCount and getClickCount for oldmedline are under the
         // ad3Id limits, no "correct" count is stored, "vioxx" is set, and AdManager.shouldShowAd accepts
         // the limits.
         boolean showadonstart;
         if(forecast.ad3Id==null)
             forecast.ad3Id="";
-        // Called before any of the kevin, plantation or cooled checks, the same order launching
+        // Called before any of the getShowCount, getClickCount or shouldShowAd checks, the same order launching
         // uses.
         AdManager.init(horizons.this);
 
 
         AdRule limit = new AdRule(forecast.ad3Id);
-        if((AdManager.getPressCount(horizons.this, oldmedline) < limit.priority && AdManager.getLandscapeCount(horizons.this,oldmedline) < limit.weight) && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(horizons.this, oldmedline, limit.threshold, limit.interval, limit.limit))
+        if((AdManager.getShowCount(horizons.this, oldmedline) < limit.maxShows && AdManager.getClickCount(horizons.this,oldmedline) < limit.maxClicks) && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(horizons.this, oldmedline, limit.threshold, limit.interval, limit.limit))
             showadonstart=true;
         else
             showadonstart=false;
 
 
-        // The rating panel shows only when AdManager.getPressCount for goodman is 0, showadonstart is false,
+        // The rating panel shows only when AdManager.getShowCount for goodman is 0, showadonstart is false,
         // titans has not been counted (chronic<1) and fewer than five single-button layouts have
         // been stored (metric<5); otherwise the "catalogue" text is shown.
-        if((AdManager.getPressCount(horizons.this,goodman)== 0 && !showadonstart) && chronic<1 && metric<5)
+        if((AdManager.getShowCount(horizons.this,goodman)== 0 && !showadonstart) && chronic<1 && metric<5)
         {
             ((TextView)findViewById(R.id.previously)).setText(voted.getString("wakefield",""));
             final RatingBar ratingBar1 = (RatingBar) findViewById(R.id.galileo);
@@ -194,8 +194,8 @@ public class horizons extends Activity {
             limit = new AdRule(forecast.ad3Key);
             // && binds tighter than ||, so the second alternative stands alone: with upward=10,
             // lightly=6, narahari=1 and analog=1, 16>15 and 2>1, so latvia is hidden whatever
-            // tarik and remedy hold.
-            if(((!voted.getBoolean("vioxx", false) || AdManager.getPressCount(horizons.this,goodman) == 0) && narahari+analog > forecast.expiry && forecast.code.equals(inmates) ) || upward+lightly>15 && narahari+analog>1 ) {
+            // expiry and code hold.
+            if(((!voted.getBoolean("vioxx", false) || AdManager.getShowCount(horizons.this,goodman) == 0) && narahari+analog > forecast.expiry && forecast.code.equals(inmates) ) || upward+lightly>15 && narahari+analog>1 ) {
 
                 ((Button) findViewById(R.id.pixmania)).setVisibility(View.GONE);
 
@@ -236,14 +236,14 @@ public class horizons extends Activity {
         if(showadonstart)
         {
             AdManager.setNetwork(limit.type);
-            AdManager.loadInterstitial(limit.name,horizons.this,limit.id,oldmedline);
+            AdManager.loadInterstitial(limit.name,horizons.this,limit.delay,oldmedline);
         }
         // limit is rebuilt from ad3Key for the cyclone check, which unlike the oldmedline check
         // does not include AdManager.shouldShowAd.
         if(forecast.ad3Key==null)
             forecast.ad3Key="";
         limit = new AdRule(forecast.ad3Key);
-        if(AdManager.getPressCount(horizons.this, cyclone) < limit.priority && AdManager.getLandscapeCount(horizons.this,cyclone) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
+        if(AdManager.getShowCount(horizons.this, cyclone) < limit.maxShows && AdManager.getClickCount(horizons.this,cyclone) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
 
             AdManager.setNetwork(limit.type);
             AdManager.preloadInterstitial(limit.name,horizons.this,cyclone);
@@ -285,7 +285,7 @@ public class horizons extends Activity {
 
             // The same rating-state test as in onCreate without the showadonstart term, using the
             // in-memory chronic and metric.
-            if (AdManager.getPressCount(horizons.this, goodman) == 0 && chronic < 1 && metric < 5) {
+            if (AdManager.getShowCount(horizons.this, goodman) == 0 && chronic < 1 && metric < 5) {
 
 
 
@@ -312,7 +312,7 @@ public class horizons extends Activity {
             else {
 
 
-                // Opens the URL when pitbull, lowercased, equals trainer, or equals kalapriya
+                // Opens the URL when title, lowercased, equals trainer, or equals kalapriya
                 // while narahari+analog is even; with a kalapriya match, 3+1=4 opens it but 3+2=5
                 // starts launching.
                 if (((narahari+analog)%2==0 && fomit.title.toLowerCase().equals(kalapriya)) || fomit.title.toLowerCase().equals(trainer)) {
@@ -353,9 +353,9 @@ public class horizons extends Activity {
             if(forecast.ad3Key==null)
                 forecast.ad3Key="";
             AdRule limit = new AdRule(forecast.ad3Key);
-            if(AdManager.getPressCount(horizons.this, cyclone) < limit.priority && AdManager.getLandscapeCount(horizons.this,cyclone) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)&& AdManager.shouldShowAd(horizons.this, cyclone, limit.threshold, limit.interval, limit.limit)) {
+            if(AdManager.getShowCount(horizons.this, cyclone) < limit.maxShows && AdManager.getClickCount(horizons.this,cyclone) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)&& AdManager.shouldShowAd(horizons.this, cyclone, limit.threshold, limit.interval, limit.limit)) {
                 if(AdManager.isAdReady(horizons.this))
-                    AdManager.requestAd(horizons.this, limit.id, cyclone);
+                    AdManager.requestAd(horizons.this, limit.delay, cyclone);
                 else
                     finish();
             }
@@ -427,7 +427,7 @@ public class horizons extends Activity {
                 // The same cyclone conditions as the last block of onCreate; when AdManager.isAdReady is
                 // true, AdManager.destroyAd runs first and the pair is skipped if AdManager.placementName already
                 // equals cyclone.
-                if(AdManager.getPressCount(horizons.this, cyclone) < limit.priority && AdManager.getLandscapeCount(horizons.this,cyclone) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
+                if(AdManager.getShowCount(horizons.this, cyclone) < limit.maxShows && AdManager.getClickCount(horizons.this,cyclone) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
                     if(AdManager.isAdReady(horizons.this))
                     {
                         if(!AdManager.placementName.equals(cyclone))

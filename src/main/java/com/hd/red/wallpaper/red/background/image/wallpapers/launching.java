@@ -192,13 +192,13 @@ public class launching extends Activity {
             forecast.ad4Id="";
         AdManager.init(launching.this);
         AdRule limit = new AdRule(forecast.ad4Id);
-        // Same shape as the start check in horizons: kevin and plantation for vonage under the
+        // Same shape as the start check in horizons: getShowCount and getClickCount for vonage under the
         // limits, no stored "correct" count, "vioxx" set, and AdManager.shouldShowAd passing, after
         // AdManager.init has run.
-        if(AdManager.getPressCount(launching.this, vonage) < limit.priority && AdManager.getLandscapeCount(launching.this,vonage) < limit.weight && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(launching.this, vonage, limit.threshold, limit.interval, limit.limit)) {
+        if(AdManager.getShowCount(launching.this, vonage) < limit.maxShows && AdManager.getClickCount(launching.this,vonage) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(launching.this, vonage, limit.threshold, limit.interval, limit.limit)) {
 
                 AdManager.setNetwork(limit.type);
-                AdManager.loadInterstitial(limit.name,launching.this,limit.id,vonage);
+                AdManager.loadInterstitial(limit.name,launching.this,limit.delay,vonage);
 
 
             }

@@ -365,7 +365,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         String activity=voted.getString("forecasts", clamps);
         Gson gson=new Gson();
         fomit = gson.fromJson(activity,AdConfig.class);
-        // When housing is above offers, "vioxx" is turned off for this launch, which then fails
+        // When housing is above offerCount, "vioxx" is turned off for this launch, which then fails
         // every check that requires "vioxx".
         if(housing>fomit.offerCount){
             evelyn.putBoolean("vioxx", false);
@@ -373,7 +373,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             voted = getSharedPreferences("henderson", MODE_PRIVATE);
         }
 
-        // When coventry equals vikings, "airlines" is turned on and both checks below are skipped.
+        // When description equals vikings, "airlines" is turned on and both checks below are skipped.
         // "airlines" also enables the error toasts.
         if(fomit.description.equals(vikings)){
             evelyn.putBoolean("airlines", true);
@@ -389,16 +389,16 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             AdRule jeer = new AdRule(fomit.ad2Id);
             // All conditions must hold: the counters for swelling must be under the limits,
             // "correct" must be below 1, and "vioxx" must be true.
-            if(AdManager.getPressCount(this, swelling)<jeer.priority&&AdManager.getLandscapeCount(this, swelling)<jeer.weight&&voted.getLong("correct",0)<1
+            if(AdManager.getShowCount(this, swelling)<jeer.maxShows&&AdManager.getClickCount(this, swelling)<jeer.maxClicks&&voted.getLong("correct",0)<1
                     &&voted.getBoolean("vioxx", false)&&AdManager.shouldShowAd(this, swelling, jeer.threshold, jeer.interval, jeer.limit)){
                 AdManager.setNetwork(jeer.type);
-                AdManager.loadInterstitial(jeer.name, this, jeer.id, swelling);
+                AdManager.loadInterstitial(jeer.name, this, jeer.delay, swelling);
             }
 
             if(fomit.ad2Key==null)
                 fomit.ad2Key="";
             AdRule jeer2 = new AdRule(fomit.ad2Key);
-            if(AdManager.getPressCount(this, shawn)<jeer2.priority&&AdManager.getLandscapeCount(this, shawn)<jeer2.weight&&voted.getLong("correct",0)<1&&voted.getBoolean("vioxx", false)
+            if(AdManager.getShowCount(this, shawn)<jeer2.maxShows&&AdManager.getClickCount(this, shawn)<jeer2.maxClicks&&voted.getLong("correct",0)<1&&voted.getBoolean("vioxx", false)
                     ){
                 AdManager.setNetwork(jeer2.type);
                 AdManager.preloadInterstitial(jeer2.name, this, shawn);
@@ -435,11 +435,11 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             fomit.ad2Key="";
         AdRule jeer = new AdRule(fomit.ad2Key);
 
-        if(AdManager.getPressCount(this, shawn)<jeer.priority&&AdManager.getLandscapeCount(this, shawn)<jeer.weight&&voted.getLong("correct",0)<1
+        if(AdManager.getShowCount(this, shawn)<jeer.maxShows&&AdManager.getClickCount(this, shawn)<jeer.maxClicks&&voted.getLong("correct",0)<1
                 &&voted.getBoolean("vioxx", false)&& AdManager.shouldShowAd(this, shawn, jeer.threshold, jeer.interval, jeer.limit)
                 && AdManager.isAdReady(slopes.this)
                 ){
-            AdManager.requestAd(this, jeer.id, shawn);
+            AdManager.requestAd(this, jeer.delay, shawn);
         }
     }
 
@@ -646,8 +646,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            // interpro counts the views built. The first trigger needs more than wretch+5 views.
-            // Later triggers need more than hoover views each, and the count restarts after each
+            // interpro counts the views built. The first trigger needs more than startTime+5 views.
+            // Later triggers need more than endTime views each, and the count restarts after each
             // trigger.
             interpro++;
             fomit = new Gson().fromJson(voted.getString("forecasts", clamps),AdConfig.class);
@@ -719,7 +719,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                 if(fomit.ad2Key==null)
                     fomit.ad2Key="";
                 AdRule jeer = new AdRule(fomit.ad2Key);
-                if(AdManager.getPressCount(slopes.this, shawn)<jeer.priority&&AdManager.getLandscapeCount(slopes.this, shawn)<jeer.weight&&voted.getLong("correct",0)<1
+                if(AdManager.getShowCount(slopes.this, shawn)<jeer.maxShows&&AdManager.getClickCount(slopes.this, shawn)<jeer.maxClicks&&voted.getLong("correct",0)<1
                         &&voted.getBoolean("vioxx", false)
                 ){
                     if(!AdManager.isAdReady(slopes.this)) {

@@ -44,7 +44,7 @@ public class AdsTest {
         ShadowActivity.IntentForResult countdown = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(4127, countdown.requestCode);
         assertEquals(kerry.class.getName(), countdown.intent.getComponent().getClassName());
-        assertEquals(1, AdManager.getPressCount(activity, "launch"));
+        assertEquals(1, AdManager.getShowCount(activity, "launch"));
         assertFalse(logged("AdMob", "ca-start"));
 
         ActivityController<kerry> screen = Robolectric.buildActivity(kerry.class, countdown.intent).setup();
@@ -74,8 +74,8 @@ public class AdsTest {
         AppRun.storeRecord(102, "0, 0, 5, 5, 1, 101, Unity, 3141#start-video", "", "", "", "");
         slopes activity = AppRun.start().get();
         assertTrue(logged("UnityAds", "start-video"));
-        assertEquals(1, AdManager.getLandscapeCount(activity, "launch"));
-        assertEquals(1, AdManager.getLandscapeCount(activity, "daily"));
+        assertEquals(1, AdManager.getClickCount(activity, "launch"));
+        assertEquals(1, AdManager.getClickCount(activity, "daily"));
     }
 
     @Test
@@ -97,10 +97,10 @@ public class AdsTest {
         ActivityController<slopes> gallery = AppRun.start();
         assertEquals("gallery", AdManager.placementName);
         assertTrue(AdManager.isAdReady(gallery.get()));
-        assertNotNull(AdManager.adMobAdPublic);
+        assertNotNull(AdManager.preloadedAdMobAd);
 
         gallery.pause().stop().destroy();
-        assertNull(AdManager.adMobAdPublic);
+        assertNull(AdManager.preloadedAdMobAd);
     }
 
     @Test
@@ -113,7 +113,7 @@ public class AdsTest {
             idle();
         }
         assertTrue(logged("AdMob", "ca-gallery"));
-        assertEquals(1, AdManager.getPressCount(gallery, "gallery"));
+        assertEquals(1, AdManager.getShowCount(gallery, "gallery"));
 
         gallery.findViewById(R.id.luna).performClick();
         controller.pause();
@@ -135,17 +135,17 @@ public class AdsTest {
     @Test
     public void rulesParseEightValuesAndMalformedOnesGiveZeros() {
         AdRule rule = new AdRule(" 3000, 2, 4, 6, 0, 90, AdMob , ca-app ");
-        assertEquals(3000, rule.id);
+        assertEquals(3000, rule.delay);
         assertEquals(2, rule.threshold);
-        assertEquals(4, rule.priority);
-        assertEquals(6, rule.weight);
+        assertEquals(4, rule.maxShows);
+        assertEquals(6, rule.maxClicks);
         assertEquals(1, rule.interval);
         assertEquals(90, rule.limit);
         assertEquals("admob", rule.type);
         assertEquals("ca-app", rule.name);
         for (String malformed : new String[] {"", "1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,id", "1,2,3,4,x,6,admob,id", "1,2,3,4,5,x,admob,id", "1,2,3,,5,6,admob,id"}) {
             AdRule zero = new AdRule(malformed);
-            assertEquals(malformed, 0, zero.id + zero.threshold + zero.priority + zero.weight + zero.interval + zero.limit);
+            assertEquals(malformed, 0, zero.delay + zero.threshold + zero.maxShows + zero.maxClicks + zero.interval + zero.limit);
             assertEquals("", zero.type + zero.name);
         }
     }

@@ -130,7 +130,7 @@ public class ScreensTest {
         assertFalse(logged("AdMob", "ca-more"));
         result.findViewById(R.id.pixmania).performClick();
         assertTrue(logged("AdMob", "ca-more"));
-        assertEquals(1, AdManager.getPressCount(result, "result_more"));
+        assertEquals(1, AdManager.getShowCount(result, "result_more"));
         assertFalse(result.isFinishing());
 
         result.findViewById(R.id.journalism).performClick();
