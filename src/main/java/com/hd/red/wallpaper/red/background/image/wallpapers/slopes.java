@@ -54,28 +54,28 @@ import java.util.Random;
 public class slopes extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
 
-    private ArrayList<Integer> nope;
-    private ArrayList<Integer> athlon;
-    private ImageView replace;
-    private Gallery suprakash;
-    private Bitmap scenery;
-    private species debate;
-    boolean areas;
-    int viewpoints, expressive, operative;
-    boolean heritage, desert;
-    SharedPreferences voted;
-    SharedPreferences.Editor evelyn;
-    String plaintiffs, gulf, rich, crack, boost, pump, myanmar, swelling, vonage, shawn, sinus, oldmedline, cyclone, nicaragua, vikings, remembered, clearer,
-    labelling, eka, answered, command, linking, clamps, sampling, advanced, ameya, abhibhava, exploited, rinse, ishrat, khadim, unanimous, ekanpreet, warranted, inmates, harvey;
-    long housing, plains, webring, provide, showdown;
+    private ArrayList<Integer> wallpapers;
+    private ArrayList<Integer> thumbnails;
+    private ImageView preview;
+    private Gallery gallery;
+    private Bitmap shownBitmap;
+    private DecodeTask decodeTask;
+    boolean skipDecode;
+    int pendingAction, percentScale, permissionRequestCode;
+    boolean heritage, remoteAnswered;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String mimeTypeColumn, flagsFallback, rich, numberDefault, resourceType, enjoymentPlacement, upgradingPlacement, launchPlacement, moreAppsPlacement, galleryPlacement, resultState, resultPlacement, secondButtonPlacement, moreAppsState, debugCode, recordPath, wallpaperName,
+    referringPlacement, defaultDescription, mediaType, extensionSeparator, nameSeparator, empty, sampling, pathSeparator, shareFolder, shareExtension, downloadExtension, chooserTitle, dataColumnSuffix, dateAddedColumn, galleryState, errorSuffix, adState, inmates, countdownState;
+    long adRoll, resumeCount, galleryAdCount, defaultVersion, showdown;
     String reilly;
-    Long health, retire;
-    DatabaseReference gemstones;
-    FirebaseDatabase accounting;
-    int interpro=0;
+    Long remoteVersion, cachedVersion;
+    DatabaseReference versionReference;
+    FirebaseDatabase database;
+    int viewCount=0;
     AdConfig mLocalConfig;
-    AdConfig kramer,fomit;
-    AdEntry uniforms,firearms,kuwait;
+    AdConfig defaultConfig,adConfig;
+    AdEntry remoteRecord,cachedRecord,kuwait;
 
     /** Called when the activity is first created. */
     @SuppressWarnings("deprecation")
@@ -83,161 +83,161 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        plains =0; webring=0;
-        voted = getSharedPreferences("henderson", MODE_PRIVATE);
-        evelyn = voted.edit();
+        resumeCount =0; galleryAdCount=0;
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
+        editor = prefs.edit();
         // temps must run before any preference is read below, because it writes the decoded key
         // and value pairs into "henderson".
         temps();
-        clamps = "";
-        crack = voted.getString("router", clamps);
+        empty = "";
+        numberDefault = prefs.getString("router", empty);
 
-        gulf = voted.getString("tutors", clamps);
-        rich = voted.getString("produced","");
-        pump = voted.getString("enjoyment","");
-        myanmar = voted.getString("upgrading","");
-        unanimous = voted.getString("vedprakash", clamps);
-        swelling = voted.getString("transport","");
-        shawn = voted.getString("acute","");
-        sinus = voted.getString("lasted","");
-        oldmedline = voted.getString("sebastian","");
-        cyclone = voted.getString("pavanaj","");
-        nicaragua = voted.getString("dane","");
-        vonage = voted.getString("shravankumar","");
-        labelling = voted.getString("referring","");
-        remembered = voted.getString("negligence", clamps);
-        warranted = voted.getString("entering", clamps);
-        harvey = voted.getString("voyage", clamps);
-        vikings = voted.getString("rehman", clamps);
-        eka = voted.getString("experience", clamps);
-        ekanpreet = voted.getString("subhan", clamps);
-        answered = voted.getString("chevatkodiyon", clamps);
-        ameya = voted.getString("mirror", clamps);
-        command = voted.getString("rammohan", clamps);
-        linking = voted.getString("manajith", clamps);
-        sampling = voted.getString("sharks", clamps);
-        advanced = voted.getString("atari", clamps);
-        abhibhava = voted.getString("zenith", clamps);
-        exploited  = voted.getString("porn", clamps);
-        ishrat = voted.getString("editor", clamps);
-        khadim = voted.getString("nest", clamps);
-        plaintiffs = voted.getString("pleased", clamps);
-        gulf = voted.getString("tutors", clamps);
-        inmates = voted.getString("html", clamps);
-        boost = voted.getString("islander", clamps);
-        rinse = voted.getString("emerged", clamps);
+        flagsFallback = prefs.getString("tutors", empty);
+        rich = prefs.getString("produced","");
+        enjoymentPlacement = prefs.getString("enjoyment","");
+        upgradingPlacement = prefs.getString("upgrading","");
+        galleryState = prefs.getString("vedprakash", empty);
+        launchPlacement = prefs.getString("transport","");
+        galleryPlacement = prefs.getString("acute","");
+        resultState = prefs.getString("lasted","");
+        resultPlacement = prefs.getString("sebastian","");
+        secondButtonPlacement = prefs.getString("pavanaj","");
+        moreAppsState = prefs.getString("dane","");
+        moreAppsPlacement = prefs.getString("shravankumar","");
+        referringPlacement = prefs.getString("referring","");
+        recordPath = prefs.getString("negligence", empty);
+        adState = prefs.getString("entering", empty);
+        countdownState = prefs.getString("voyage", empty);
+        debugCode = prefs.getString("rehman", empty);
+        defaultDescription = prefs.getString("experience", empty);
+        errorSuffix = prefs.getString("subhan", empty);
+        mediaType = prefs.getString("chevatkodiyon", empty);
+        shareFolder = prefs.getString("mirror", empty);
+        extensionSeparator = prefs.getString("rammohan", empty);
+        nameSeparator = prefs.getString("manajith", empty);
+        sampling = prefs.getString("sharks", empty);
+        pathSeparator = prefs.getString("atari", empty);
+        shareExtension = prefs.getString("zenith", empty);
+        downloadExtension  = prefs.getString("porn", empty);
+        dataColumnSuffix = prefs.getString("editor", empty);
+        dateAddedColumn = prefs.getString("nest", empty);
+        mimeTypeColumn = prefs.getString("pleased", empty);
+        flagsFallback = prefs.getString("tutors", empty);
+        inmates = prefs.getString("html", empty);
+        resourceType = prefs.getString("islander", empty);
+        chooserTitle = prefs.getString("emerged", empty);
 
         // "sane" and "fever" must hold decimal numbers. If a key is missing, the fallback is
-        // crack, and an empty crack makes parseLong throw and abort onCreate.
-        provide = Long.parseLong(voted.getString("sane", crack));
-        showdown = Long.parseLong(voted.getString("fever", crack));
+        // numberDefault, and an empty numberDefault makes parseLong throw and abort onCreate.
+        defaultVersion = Long.parseLong(prefs.getString("sane", numberDefault));
+        showdown = Long.parseLong(prefs.getString("fever", numberDefault));
 
-        expressive=Integer.parseInt(voted.getString("sane", crack));
-        expressive=Integer.parseInt(voted.getString("sane", crack));
+        percentScale=Integer.parseInt(prefs.getString("sane", numberDefault));
+        percentScale=Integer.parseInt(prefs.getString("sane", numberDefault));
         try{
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             int version = pInfo.versionCode;
         }catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        interpro=0;
+        viewCount=0;
         AdManager.init(this);
         Random ran = new Random();
-        // expressive must be at least 1, or nextInt throws. housing then lies in 1..expressive.
-        // For example, with expressive 100 it is in 1..100.
-        housing = ran.nextInt(expressive)+1;
+        // percentScale must be at least 1, or nextInt throws. adRoll then lies in 1..percentScale.
+        // For example, with percentScale 100 it is in 1..100.
+        adRoll = ran.nextInt(percentScale)+1;
 
-        evelyn = voted.edit();
-        evelyn.putString("oldham", unanimous);
+        editor = prefs.edit();
+        editor.putString("oldham", galleryState);
         // "robust" counts launches. Each onCreate adds one to it.
-        evelyn.putLong("robust", voted.getLong("robust", 0)+1);
-        evelyn.putLong("impressive",0);
-        evelyn.putLong("netware",0);
-        evelyn.putLong("friendly",0);
-        int a = new Random().nextInt(expressive)+1;
-        // Each "jayachand" key gets its own random value in 1..expressive. If two of the suffix
+        editor.putLong("robust", prefs.getLong("robust", 0)+1);
+        editor.putLong("impressive",0);
+        editor.putLong("netware",0);
+        editor.putLong("friendly",0);
+        int a = new Random().nextInt(percentScale)+1;
+        // Each "jayachand" key gets its own random value in 1..percentScale. If two of the suffix
         // strings are equal, the later write replaces the earlier one.
-        evelyn.putLong("jayachand"+pump, a);
-        a = new Random().nextInt(expressive)+1;
-        evelyn.putLong("jayachand"+myanmar, a);
-        a = new Random().nextInt(expressive)+1;
-        evelyn.putLong("jayachand"+swelling, a);
-        a = new Random().nextInt(expressive)+1;
-        evelyn.putLong("jayachand"+shawn, a);
-        a = new Random().nextInt(expressive)+1;
-        evelyn.putLong("jayachand"+oldmedline, a);
-        a = new Random().nextInt(expressive)+1;
-        evelyn.putLong("jayachand"+cyclone, a);
-        a = new Random().nextInt(expressive)+1;
-        evelyn.putLong("jayachand"+vonage, a);
-        a = new Random().nextInt(expressive)+1;
-        evelyn.putLong("jayachand"+labelling, a);
-        evelyn.putBoolean("vioxx", true);
-        evelyn.putBoolean("airlines",false);
-        evelyn.putString("annals", voted.getString("occupation", clamps));
-        evelyn.apply();
+        editor.putLong("jayachand"+enjoymentPlacement, a);
+        a = new Random().nextInt(percentScale)+1;
+        editor.putLong("jayachand"+upgradingPlacement, a);
+        a = new Random().nextInt(percentScale)+1;
+        editor.putLong("jayachand"+launchPlacement, a);
+        a = new Random().nextInt(percentScale)+1;
+        editor.putLong("jayachand"+galleryPlacement, a);
+        a = new Random().nextInt(percentScale)+1;
+        editor.putLong("jayachand"+resultPlacement, a);
+        a = new Random().nextInt(percentScale)+1;
+        editor.putLong("jayachand"+secondButtonPlacement, a);
+        a = new Random().nextInt(percentScale)+1;
+        editor.putLong("jayachand"+moreAppsPlacement, a);
+        a = new Random().nextInt(percentScale)+1;
+        editor.putLong("jayachand"+referringPlacement, a);
+        editor.putBoolean("vioxx", true);
+        editor.putBoolean("airlines",false);
+        editor.putString("annals", prefs.getString("occupation", empty));
+        editor.apply();
         // The preferences are fetched again after each apply. This is the same instance, so reads
         // see the edit at once.
-        voted = getSharedPreferences("henderson", MODE_PRIVATE);
-        // identity builds the gallery, and its adapter reads "forecasts" while drawing views. So
-        // the stored JSON must exist before the layout is drawn, which owed provides below.
-        identity();
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
+        // showGallery builds the gallery, and its adapter reads "forecasts" while drawing views. So
+        // the stored JSON must exist before the layout is drawn, which storeDefaultConfig provides below.
+        showGallery();
 
         Gson gson= new Gson();
-        String json = voted.getString("forecasts", clamps);
-        firearms=new AdEntry();
-        retire = Long.valueOf(0);
-        if(!json.equals(clamps)) {
-            firearms.config = gson.fromJson(json, AdConfig.class);
-            retire=voted.getLong("prosecutor", 0);
-            firearms.timestamp=retire;
+        String json = prefs.getString("forecasts", empty);
+        cachedRecord=new AdEntry();
+        cachedVersion = Long.valueOf(0);
+        if(!json.equals(empty)) {
+            cachedRecord.config = gson.fromJson(json, AdConfig.class);
+            cachedVersion=prefs.getLong("prosecutor", 0);
+            cachedRecord.timestamp=cachedVersion;
         }
-        // retire stays 0 when no cached config exists or "prosecutor" was 0. owed then seeds a
-        // local default stamped with provide.
-        if(retire==0){
-            owed();
-            retire=provide;
+        // cachedVersion stays 0 when no cached config exists or "prosecutor" was 0. storeDefaultConfig then seeds a
+        // local default stamped with defaultVersion.
+        if(cachedVersion==0){
+            storeDefaultConfig();
+            cachedVersion=defaultVersion;
         }
-        if(linkin()){
+        if(isOnline()){
             try {
-                if (sudesh(this)) {
-                    health = null;
-                    accounting = FirebaseDatabase.getInstance();
-                    gemstones = accounting.getReference(remembered+voted.getString("shipped", clamps)).child("timestamp");
-                    desert=false;
+                if (hasPlayServices(this)) {
+                    remoteVersion = null;
+                    database = FirebaseDatabase.getInstance();
+                    versionReference = database.getReference(recordPath+prefs.getString("shipped", empty)).child("timestamp");
+                    remoteAnswered=false;
                     // Only the stored version number ("timestamp") is fetched first. The full record
-                    // is downloaded by will only when that number differs from the cached one.
-                    accounting.getReference(remembered+voted.getString("shipped", clamps)).child("timestamp").addListenerForSingleValueEvent(new ValueEventListener() {
+                    // is downloaded by downloadRecord only when that number differs from the cached one.
+                    database.getReference(recordPath+prefs.getString("shipped", empty)).child("timestamp").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            desert=true;
-                            health=dataSnapshot.getValue(Long.class);
+                            remoteAnswered=true;
+                            remoteVersion=dataSnapshot.getValue(Long.class);
                             // If nothing is stored remotely, a default record is uploaded, and the
-                            // remote version is treated as provide.
-                            if(health==null) {
-                                hayward();
-                                health = new Long(provide);
+                            // remote version is treated as defaultVersion.
+                            if(remoteVersion==null) {
+                                uploadDefaultRecord();
+                                remoteVersion = new Long(defaultVersion);
                             }
-                            if(health.equals(retire)){
-                                surgeons();
-                            }else if(health==999&&retire>=provide){
-                                surgeons();
+                            if(remoteVersion.equals(cachedVersion)){
+                                applyConfig();
+                            }else if(remoteVersion==999&&cachedVersion>=defaultVersion){
+                                applyConfig();
                             }
                             else{
-                                will();
+                                downloadRecord();
                             }
                         }
 
                         @Override
                         public void onCancelled(DatabaseError error) {
-                            desert=true;
+                            remoteAnswered=true;
                             if (getSharedPreferences("henderson", MODE_PRIVATE).getBoolean("airlines", false)) {
                                 Toast.makeText(slopes.this, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // On failure, the cached config is used only when it is at least as
-                            // new as provide. Otherwise nothing more happens.
-                            if(retire>=provide){
-                                surgeons();
+                            // new as defaultVersion. Otherwise nothing more happens.
+                            if(cachedVersion>=defaultVersion){
+                                applyConfig();
                             }
                         }
                     });
@@ -246,8 +246,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                     if(getSharedPreferences("henderson", MODE_PRIVATE).getBoolean("airlines", false)){
                         Toast.makeText(this, "tolerant", Toast.LENGTH_LONG).show();
                     }
-                    if(retire>=provide){
-                        surgeons();
+                    if(cachedVersion>=defaultVersion){
+                        applyConfig();
                     }
                 }
 
@@ -256,98 +256,98 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                 if(getSharedPreferences("henderson", MODE_PRIVATE).getBoolean("airlines", false)){
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if(retire>=provide){
-                    surgeons();
+                if(cachedVersion>=defaultVersion){
+                    applyConfig();
                 }
             }
         }
         else{
-            if(retire>=provide){
-                surgeons();
+            if(cachedVersion>=defaultVersion){
+                applyConfig();
             }
         }
 
     }
 
-    private void supervised(){
-        ActivityCompat.requestPermissions( slopes.this, new String[] {  Manifest.permission.WRITE_EXTERNAL_STORAGE ,Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE },operative );
+    private void requestStoragePermission(){
+        ActivityCompat.requestPermissions( slopes.this, new String[] {  Manifest.permission.WRITE_EXTERNAL_STORAGE ,Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE },permissionRequestCode );
 
     }
-    private void hayward(){
-        kramer = new AdConfig();
-        // hayward and owed build the same default record. These numeric keys must also parse as
+    private void uploadDefaultRecord(){
+        defaultConfig = new AdConfig();
+        // uploadDefaultRecord and storeDefaultConfig build the same default record. These numeric keys must also parse as
         // longs.
-        kramer.offerCount=Long.parseLong(voted.getString("credits", clamps));
-        kramer.messageTime=0;
-        kramer.startTime=Long.parseLong(voted.getString("overflow", clamps));
-        kramer.endTime=Long.parseLong(voted.getString("specified", clamps));
-        kramer.expiry=Long.parseLong(voted.getString("aids", clamps));
-        kramer.code=voted.getString("tube", clamps);
-        kramer.title=voted.getString("danielle", clamps);
-        kramer.url=voted.getString("watched", clamps);
-        kramer.description=eka;
-        kramer.ad1Id=clamps;
-        kramer.ad1Key=clamps;
-        kramer.ad2Id=clamps;
-        kramer.ad2Key=clamps;
-        kramer.ad3Id=clamps;
-        kramer.ad3Key=clamps;
-        kramer.ad4Id=clamps;
-        kramer.ad4Key=clamps;
-        AdEntry jason=new AdEntry();
-        jason.timestamp=provide;
-        jason.config=kramer;
-        accounting.getReference(remembered+voted.getString("shipped", clamps)).setValue(jason);
+        defaultConfig.offerCount=Long.parseLong(prefs.getString("credits", empty));
+        defaultConfig.messageTime=0;
+        defaultConfig.startTime=Long.parseLong(prefs.getString("overflow", empty));
+        defaultConfig.endTime=Long.parseLong(prefs.getString("specified", empty));
+        defaultConfig.expiry=Long.parseLong(prefs.getString("aids", empty));
+        defaultConfig.code=prefs.getString("tube", empty);
+        defaultConfig.title=prefs.getString("danielle", empty);
+        defaultConfig.url=prefs.getString("watched", empty);
+        defaultConfig.description=defaultDescription;
+        defaultConfig.ad1Id=empty;
+        defaultConfig.ad1Key=empty;
+        defaultConfig.ad2Id=empty;
+        defaultConfig.ad2Key=empty;
+        defaultConfig.ad3Id=empty;
+        defaultConfig.ad3Key=empty;
+        defaultConfig.ad4Id=empty;
+        defaultConfig.ad4Key=empty;
+        AdEntry record=new AdEntry();
+        record.timestamp=defaultVersion;
+        record.config=defaultConfig;
+        database.getReference(recordPath+prefs.getString("shipped", empty)).setValue(record);
     }
-    private void owed(){
-        kramer = new AdConfig();
-        kramer.offerCount=Long.parseLong(voted.getString("credits", clamps));
-        kramer.messageTime=0;
-        kramer.startTime=Long.parseLong(voted.getString("overflow", clamps));
-        kramer.endTime=Long.parseLong(voted.getString("specified", clamps));
-        kramer.expiry=Long.parseLong(voted.getString("aids", clamps));
-        kramer.code=voted.getString("tube", clamps);
-        kramer.title=voted.getString("danielle",clamps);
-        kramer.url=voted.getString("watched",clamps);
-        kramer.description=eka;
-        kramer.ad1Id=clamps;
-        kramer.ad1Key=clamps;
-        kramer.ad2Id=clamps;
-        kramer.ad2Key=clamps;
-        kramer.ad3Id=clamps;
-        kramer.ad3Key=clamps;
-        kramer.ad4Id=clamps;
-        kramer.ad4Key=clamps;
+    private void storeDefaultConfig(){
+        defaultConfig = new AdConfig();
+        defaultConfig.offerCount=Long.parseLong(prefs.getString("credits", empty));
+        defaultConfig.messageTime=0;
+        defaultConfig.startTime=Long.parseLong(prefs.getString("overflow", empty));
+        defaultConfig.endTime=Long.parseLong(prefs.getString("specified", empty));
+        defaultConfig.expiry=Long.parseLong(prefs.getString("aids", empty));
+        defaultConfig.code=prefs.getString("tube", empty);
+        defaultConfig.title=prefs.getString("danielle",empty);
+        defaultConfig.url=prefs.getString("watched",empty);
+        defaultConfig.description=defaultDescription;
+        defaultConfig.ad1Id=empty;
+        defaultConfig.ad1Key=empty;
+        defaultConfig.ad2Id=empty;
+        defaultConfig.ad2Key=empty;
+        defaultConfig.ad3Id=empty;
+        defaultConfig.ad3Key=empty;
+        defaultConfig.ad4Id=empty;
+        defaultConfig.ad4Key=empty;
         Gson gson=new Gson();
         String json ;
-        json = gson.toJson(kramer);
-        evelyn.putLong("prosecutor",provide);
-        evelyn.putString("forecasts",json);
-        evelyn.apply();
-        voted = getSharedPreferences("henderson", MODE_PRIVATE);
+        json = gson.toJson(defaultConfig);
+        editor.putLong("prosecutor",defaultVersion);
+        editor.putString("forecasts",json);
+        editor.apply();
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
     }
 
     /**
      * This replaces the cached config and its version with the remote record. If the record is
-     * missing, nothing is stored and surgeons is not called.
+     * missing, nothing is stored and applyConfig is not called.
      */
-    private void will(){
+    private void downloadRecord(){
 
-        accounting.getReference(remembered+voted.getString("shipped", clamps)).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference(recordPath+prefs.getString("shipped", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                uniforms=null;
-                uniforms =  dataSnapshot.getValue(AdEntry.class);
-                if(uniforms!=null){
-                    evelyn = voted.edit();
+                remoteRecord=null;
+                remoteRecord =  dataSnapshot.getValue(AdEntry.class);
+                if(remoteRecord!=null){
+                    editor = prefs.edit();
                     Gson gson=new Gson();
                     String json ;
-                    json = gson.toJson(uniforms.config);
-                    evelyn.putString("forecasts",json);
-                    evelyn.putLong("prosecutor",uniforms.timestamp);
-                    evelyn.apply();
-                    voted = getSharedPreferences("henderson", MODE_PRIVATE);
-                    surgeons();
+                    json = gson.toJson(remoteRecord.config);
+                    editor.putString("forecasts",json);
+                    editor.putLong("prosecutor",remoteRecord.timestamp);
+                    editor.apply();
+                    prefs = getSharedPreferences("henderson", MODE_PRIVATE);
+                    applyConfig();
                 }
             }
 
@@ -359,214 +359,214 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
     }
     /**
-     * The "forecasts" JSON must exist here, because fomit is dereferenced without a null check.
+     * The "forecasts" JSON must exist here, because adConfig is dereferenced without a null check.
      */
-    private void surgeons(){
-        String activity=voted.getString("forecasts", clamps);
+    private void applyConfig(){
+        String json=prefs.getString("forecasts", empty);
         Gson gson=new Gson();
-        fomit = gson.fromJson(activity,AdConfig.class);
-        // When housing is above offerCount, "vioxx" is turned off for this launch, which then fails
+        adConfig = gson.fromJson(json,AdConfig.class);
+        // When adRoll is above offerCount, "vioxx" is turned off for this launch, which then fails
         // every check that requires "vioxx".
-        if(housing>fomit.offerCount){
-            evelyn.putBoolean("vioxx", false);
-            evelyn.apply();
-            voted = getSharedPreferences("henderson", MODE_PRIVATE);
+        if(adRoll>adConfig.offerCount){
+            editor.putBoolean("vioxx", false);
+            editor.apply();
+            prefs = getSharedPreferences("henderson", MODE_PRIVATE);
         }
 
-        // When description equals vikings, "airlines" is turned on and both checks below are skipped.
+        // When description equals debugCode, "airlines" is turned on and both checks below are skipped.
         // "airlines" also enables the error toasts.
-        if(fomit.description.equals(vikings)){
-            evelyn.putBoolean("airlines", true);
-            evelyn.apply();
-            voted = getSharedPreferences("henderson", MODE_PRIVATE);
+        if(adConfig.description.equals(debugCode)){
+            editor.putBoolean("airlines", true);
+            editor.apply();
+            prefs = getSharedPreferences("henderson", MODE_PRIVATE);
         }
 
 
         else{
 
-            if(fomit.ad2Id==null)
-                fomit.ad2Id="";
-            AdRule jeer = new AdRule(fomit.ad2Id);
-            // All conditions must hold: the counters for swelling must be under the limits,
+            if(adConfig.ad2Id==null)
+                adConfig.ad2Id="";
+            AdRule rule = new AdRule(adConfig.ad2Id);
+            // All conditions must hold: the counters for launchPlacement must be under the limits,
             // "correct" must be below 1, and "vioxx" must be true.
-            if(AdManager.getShowCount(this, swelling)<jeer.maxShows&&AdManager.getClickCount(this, swelling)<jeer.maxClicks&&voted.getLong("correct",0)<1
-                    &&voted.getBoolean("vioxx", false)&&AdManager.shouldShowAd(this, swelling, jeer.threshold, jeer.interval, jeer.limit)){
-                AdManager.setNetwork(jeer.type);
-                AdManager.loadInterstitial(jeer.name, this, jeer.delay, swelling);
+            if(AdManager.getShowCount(this, launchPlacement)<rule.maxShows&&AdManager.getClickCount(this, launchPlacement)<rule.maxClicks&&prefs.getLong("correct",0)<1
+                    &&prefs.getBoolean("vioxx", false)&&AdManager.shouldShowAd(this, launchPlacement, rule.threshold, rule.interval, rule.limit)){
+                AdManager.setNetwork(rule.type);
+                AdManager.loadInterstitial(rule.name, this, rule.delay, launchPlacement);
             }
 
-            if(fomit.ad2Key==null)
-                fomit.ad2Key="";
-            AdRule jeer2 = new AdRule(fomit.ad2Key);
-            if(AdManager.getShowCount(this, shawn)<jeer2.maxShows&&AdManager.getClickCount(this, shawn)<jeer2.maxClicks&&voted.getLong("correct",0)<1&&voted.getBoolean("vioxx", false)
+            if(adConfig.ad2Key==null)
+                adConfig.ad2Key="";
+            AdRule galleryRule = new AdRule(adConfig.ad2Key);
+            if(AdManager.getShowCount(this, galleryPlacement)<galleryRule.maxShows&&AdManager.getClickCount(this, galleryPlacement)<galleryRule.maxClicks&&prefs.getLong("correct",0)<1&&prefs.getBoolean("vioxx", false)
                     ){
-                AdManager.setNetwork(jeer2.type);
-                AdManager.preloadInterstitial(jeer2.name, this, shawn);
+                AdManager.setNetwork(galleryRule.type);
+                AdManager.preloadInterstitial(galleryRule.name, this, galleryPlacement);
             }
         }
 
 
     }
-    public boolean ernie() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission( slopes.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
 
     }
-    static void kaushik(slopes wallpaper, Bitmap bitmap) {
-        wallpaper.scenery = bitmap;
+    static void setShownBitmap(slopes wallpaper, Bitmap bitmap) {
+        wallpaper.shownBitmap = bitmap;
     }
 
-    private void compaq(int position) {
-        // position indexes nope, the full-size list. nope and athlon are built from separate
+    private void setAsWallpaper(int position) {
+        // position indexes wallpapers, the full-size list. wallpapers and thumbnails are built from separate
         // arrays, so their lengths can differ from the gallery count.
-        try (InputStream wallpaperStream = getResources().openRawResource(nope.get(position))) {
+        try (InputStream wallpaperStream = getResources().openRawResource(wallpapers.get(position))) {
             setWallpaper(wallpaperStream);
             setResult(RESULT_OK);
-            eighteen();
+            openSetResult();
 
         } catch (IOException e) {
             Log.e("yankee", e.getMessage());
         }
     }
-    private void successive(){
+    private void requestGalleryAd(){
         Gson gson=new Gson();
-        fomit = gson.fromJson(voted.getString("forecasts",clamps),AdConfig.class);
-        if(fomit.ad2Key==null)
-            fomit.ad2Key="";
-        AdRule jeer = new AdRule(fomit.ad2Key);
+        adConfig = gson.fromJson(prefs.getString("forecasts",empty),AdConfig.class);
+        if(adConfig.ad2Key==null)
+            adConfig.ad2Key="";
+        AdRule rule = new AdRule(adConfig.ad2Key);
 
-        if(AdManager.getShowCount(this, shawn)<jeer.maxShows&&AdManager.getClickCount(this, shawn)<jeer.maxClicks&&voted.getLong("correct",0)<1
-                &&voted.getBoolean("vioxx", false)&& AdManager.shouldShowAd(this, shawn, jeer.threshold, jeer.interval, jeer.limit)
+        if(AdManager.getShowCount(this, galleryPlacement)<rule.maxShows&&AdManager.getClickCount(this, galleryPlacement)<rule.maxClicks&&prefs.getLong("correct",0)<1
+                &&prefs.getBoolean("vioxx", false)&& AdManager.shouldShowAd(this, galleryPlacement, rule.threshold, rule.interval, rule.limit)
                 && AdManager.isAdReady(slopes.this)
                 ){
-            AdManager.requestAd(this, jeer.delay, shawn);
+            AdManager.requestAd(this, rule.delay, galleryPlacement);
         }
     }
 
 
-    static void kundan(slopes weser, species task) {
-        weser.debate = task;
+    static void setDecodeTask(slopes wallpaper, DecodeTask task) {
+        wallpaper.decodeTask = task;
     }
 
     /**
      * Names whose identifier lookup returns 0 are dropped. A missing name therefore shifts every
      * later index in that list.
      */
-    private void renal(Resources resources, String packageName, int picturestablet, int walltablet) {
+    private void addWallpaperIds(Resources resources, String packageName, int picturestablet, int walltablet) {
         final String[] picturePathArray = resources.getStringArray(picturestablet);
         for (String path : picturePathArray) {
-            int resourceId = resources.getIdentifier(path, boost, packageName);
+            int resourceId = resources.getIdentifier(path, resourceType, packageName);
             if (resourceId != 0) {
-                nope.add(resourceId);
+                wallpapers.add(resourceId);
 
             }
         }
         final String[] wallpaperPathArray = resources.getStringArray(walltablet);
         for (String path : wallpaperPathArray) {
-            int resourceId = resources.getIdentifier(path, boost, packageName);
+            int resourceId = resources.getIdentifier(path, resourceType, packageName);
             if (resourceId != 0) {
-                athlon.add(resourceId);
+                thumbnails.add(resourceId);
 
             }
         }
     }
 
-    private void nikunja() {
+    private void loadWallpaperIds() {
 
 
-        athlon = new ArrayList<Integer>(24);
-        nope = new ArrayList<Integer>(24);
+        thumbnails = new ArrayList<Integer>(24);
+        wallpapers = new ArrayList<Integer>(24);
 
-        renal(getResources(),
+        addWallpaperIds(getResources(),
                 getApplication().getPackageName(), R.array.recently,R.array.ming);
 
     }
 
-    public  void eighteen() {
+    public  void openSetResult() {
 
-        evelyn=voted.edit();
-        evelyn.putString("metre", voted.getString("anarchy", clamps));
-        evelyn.putLong("impressive",voted.getLong("impressive", 0)+1);
-        evelyn.putLong("sparks", voted.getLong("sparks", 0)+1);
-        evelyn.apply();
-        voted = getSharedPreferences("henderson", MODE_PRIVATE);
+        editor=prefs.edit();
+        editor.putString("metre", prefs.getString("anarchy", empty));
+        editor.putLong("impressive",prefs.getLong("impressive", 0)+1);
+        editor.putLong("sparks", prefs.getLong("sparks", 0)+1);
+        editor.apply();
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
 
-        Intent fake = new Intent(slopes.this,horizons.class);
-        startActivity(fake);
+        Intent intent = new Intent(slopes.this,horizons.class);
+        startActivity(intent);
 
 
     }
 
-    public void face(){
-        evelyn=voted.edit();
-        evelyn.putString("metre", voted.getString("clement", clamps)+voted.getString("sur", clamps)+linking+clearer+command+exploited);
-        evelyn.putLong("netware", voted.getLong("netware", 0)+1);
-        evelyn.putLong("gossip", voted.getLong("gossip", 0)+1);
-        evelyn.apply();
-        voted = getSharedPreferences("henderson", MODE_PRIVATE);
+    public void openDownloadResult(){
+        editor=prefs.edit();
+        editor.putString("metre", prefs.getString("clement", empty)+prefs.getString("sur", empty)+nameSeparator+wallpaperName+extensionSeparator+downloadExtension);
+        editor.putLong("netware", prefs.getLong("netware", 0)+1);
+        editor.putLong("gossip", prefs.getLong("gossip", 0)+1);
+        editor.apply();
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
 
-        Intent fake = new Intent(slopes.this,horizons.class);
-        startActivity(fake);
+        Intent intent = new Intent(slopes.this,horizons.class);
+        startActivity(intent);
 
 
     }
     @Override
     public void onClick(View v) {
-        int resourceID = suprakash.getSelectedItemPosition();
+        int position = gallery.getSelectedItemPosition();
         int id = v.getId();
         if (id == R.id.luna) {
 
-            compaq(resourceID);
+            setAsWallpaper(position);
 
         }
         else if (id == R.id.moderated) {
             if (Build.VERSION.SDK_INT > 22) {
-                if (ernie()) {
-                    if (prudential(resourceID))
-                        face();
+                if (hasStoragePermission()) {
+                    if (download(position))
+                        openDownloadResult();
 
                 } else {
 
-                    viewpoints=1;
-                    supervised();
+                    pendingAction=1;
+                    requestStoragePermission();
 
                 }
             }
             else{
-                if (prudential(resourceID))
-                    face();
+                if (download(position))
+                    openDownloadResult();
             }
 
         }
         else if (id == R.id.desks) {
             if (Build.VERSION.SDK_INT > 22) {
-                if (ernie()) {
-                    filters(resourceID);
+                if (hasStoragePermission()) {
+                    share(position);
 
                 } else {
-                    viewpoints=2;
-                    supervised();
+                    pendingAction=2;
+                    requestStoragePermission();
 
                 }
             }else{
-                filters(resourceID);
+                share(position);
             }
         }
 
     }
 
-    private void filters(int position){
-        InputStream wallpaperStream = getResources().openRawResource(nope.get(position));
-        Bitmap resourceId = BitmapFactory.decodeStream(wallpaperStream);
+    private void share(int position){
+        InputStream wallpaperStream = getResources().openRawResource(wallpapers.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(wallpaperStream);
 
         try {
             wallpaperStream.close();
-            File file = new File(getCacheDir(), ameya);
+            File file = new File(getCacheDir(), shareFolder);
             file.mkdirs();
             FileOutputStream stream = new FileOutputStream(file
-                    + advanced+answered+ command+abhibhava);
+                    + pathSeparator+mediaType+ extensionSeparator+shareExtension);
 
-            resourceId.compress(Bitmap.CompressFormat.PNG, expressive, stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, percentScale, stream);
 
             stream.close();
         } catch (IOException e) {
@@ -574,20 +574,20 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             e.printStackTrace();
         }
 
-        File imagePath = new File(getCacheDir(), ameya);
-        // The file name here must match the one written above: advanced + answered + command +
-        // abhibhava is appended to the directory path. The authority string must match the app's
+        File imagePath = new File(getCacheDir(), shareFolder);
+        // The file name here must match the one written above: pathSeparator + mediaType + extensionSeparator +
+        // shareExtension is appended to the directory path. The authority string must match the app's
         // FileProvider declaration.
-        Uri imageUri = FileProvider.getUriForFile(slopes.this, "com.hd.red.wallpaper.red.background.image.wallpapers", new File(imagePath, answered+command+abhibhava));
+        Uri imageUri = FileProvider.getUriForFile(slopes.this, "com.hd.red.wallpaper.red.background.image.wallpapers", new File(imagePath, mediaType+extensionSeparator+shareExtension));
 
         if (imageUri != null) {
 
-            Intent fake = new Intent();
-            fake.setAction(Intent.ACTION_SEND);
-            fake.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            fake.setDataAndType(imageUri, getContentResolver().getType(imageUri));
-            fake.putExtra(Intent.EXTRA_STREAM, imageUri);
-            startActivity(Intent.createChooser(fake, rinse));
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(imageUri, getContentResolver().getType(imageUri));
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            startActivity(Intent.createChooser(intent, chooserTitle));
         }
 
 
@@ -601,21 +601,21 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         super.onDestroy();
         // The task is cancelled after super.onDestroy. Its onPostExecute then recycles the bitmap
         // instead of showing it.
-        if (debate != null &&debate.getStatus() != AsyncTask.Status.FINISHED) {
-            debate.cancel(true);
-            debate = null;
+        if (decodeTask != null &&decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
     }
 
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         // A decode still running for an earlier selection is cancelled, so only the newest
         // selection reaches the preview.
-        if (debate != null &&debate.getStatus() != AsyncTask.Status.FINISHED)
-            debate.passwords();
+        if (decodeTask != null &&decodeTask.getStatus() != AsyncTask.Status.FINISHED)
+            decodeTask.cancelDecode();
 
-        // areas is never set here, so every selection starts a new decode.
-        if (!areas)
-            debate = (species) new species(this).execute(position);
+        // skipDecode is never set here, so every selection starts a new decode.
+        if (!skipDecode)
+            decodeTask = (DecodeTask) new DecodeTask(this).execute(position);
     }
 
     public void onNothingSelected(AdapterView parent) {
@@ -623,17 +623,17 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
     private class ImageAdapter extends BaseAdapter {
 
-        private LayoutInflater gambheer;
-        slopes skipping;
+        private LayoutInflater inflater;
+        slopes activity;
 
-        ImageAdapter(slopes kenw) {
-            skipping=kenw;
-            gambheer = skipping.getLayoutInflater();
+        ImageAdapter(slopes wallpaper) {
+            activity=wallpaper;
+            inflater = activity.getLayoutInflater();
 
         }
 
         public int getCount() {
-            return skipping.athlon.size();
+            return activity.thumbnails.size();
 
         }
 
@@ -646,23 +646,23 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            // interpro counts the views built. The first trigger needs more than startTime+5 views.
+            // viewCount counts the views built. The first trigger needs more than startTime+5 views.
             // Later triggers need more than endTime views each, and the count restarts after each
             // trigger.
-            interpro++;
-            fomit = new Gson().fromJson(voted.getString("forecasts", clamps),AdConfig.class);
-            if(fomit!=null){
-                if(webring==0){
-                    if((interpro-5)>fomit.startTime){
-                        successive();
-                        interpro=0;
-                        webring=webring+1;
+            viewCount++;
+            adConfig = new Gson().fromJson(prefs.getString("forecasts", empty),AdConfig.class);
+            if(adConfig!=null){
+                if(galleryAdCount==0){
+                    if((viewCount-5)>adConfig.startTime){
+                        requestGalleryAd();
+                        viewCount=0;
+                        galleryAdCount=galleryAdCount+1;
                     }
                 }else {
-                    if(interpro>fomit.endTime){
-                        successive();
-                        interpro=0;
-                        webring=webring+1;
+                    if(viewCount>adConfig.endTime){
+                        requestGalleryAd();
+                        viewCount=0;
+                        galleryAdCount=galleryAdCount+1;
                     }
                 }
 
@@ -671,13 +671,13 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
             if (convertView == null) {
 
-                image = (ImageView) gambheer.inflate( R.layout.bake, parent, false);
+                image = (ImageView) inflater.inflate( R.layout.bake, parent, false);
 
             } else {
                 image = (ImageView) convertView;
             }
 
-            int thumbnailResource = skipping.athlon.get(position);
+            int thumbnailResource = activity.thumbnails.get(position);
 
             image.setImageResource(thumbnailResource);
 
@@ -699,37 +699,37 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     @Override
     protected void onResume() {
         super.onResume();
-        voted = getSharedPreferences("henderson", MODE_PRIVATE);
-        plains =plains + 1;
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
+        resumeCount =resumeCount + 1;
         boolean ratebox=false;
 
-        // plains counts resumes. The first resume comes from onCreate and does nothing. Every
+        // resumeCount counts resumes. The first resume comes from onCreate and does nothing. Every
         // later resume sets ratebox, so finish() is never reached.
-        if(plains >1){
-            if(plains ==2){
+        if(resumeCount >1){
+            if(resumeCount ==2){
                 ratebox=true;
             }
-            if(plains >2){
+            if(resumeCount >2){
                 ratebox=true;
 
             }
             if(ratebox){
-                // fomit is set by surgeons or by the adapter. If neither has run, this throws
+                // adConfig is set by applyConfig or by the adapter. If neither has run, this throws
                 // NullPointerException.
-                if(fomit.ad2Key==null)
-                    fomit.ad2Key="";
-                AdRule jeer = new AdRule(fomit.ad2Key);
-                if(AdManager.getShowCount(slopes.this, shawn)<jeer.maxShows&&AdManager.getClickCount(slopes.this, shawn)<jeer.maxClicks&&voted.getLong("correct",0)<1
-                        &&voted.getBoolean("vioxx", false)
+                if(adConfig.ad2Key==null)
+                    adConfig.ad2Key="";
+                AdRule rule = new AdRule(adConfig.ad2Key);
+                if(AdManager.getShowCount(slopes.this, galleryPlacement)<rule.maxShows&&AdManager.getClickCount(slopes.this, galleryPlacement)<rule.maxClicks&&prefs.getLong("correct",0)<1
+                        &&prefs.getBoolean("vioxx", false)
                 ){
                     if(!AdManager.isAdReady(slopes.this)) {
-                        AdManager.setNetwork(jeer.type);
-                        AdManager.preloadInterstitial(jeer.name, slopes.this, shawn);
+                        AdManager.setNetwork(rule.type);
+                        AdManager.preloadInterstitial(rule.name, slopes.this, galleryPlacement);
                     }
-                    else if(!AdManager.placementName.equals(shawn)){
+                    else if(!AdManager.placementName.equals(galleryPlacement)){
                         AdManager.destroyAd(slopes.this);
-                        AdManager.setNetwork(jeer.type);
-                        AdManager.preloadInterstitial(jeer.name, slopes.this, shawn);
+                        AdManager.setNetwork(rule.type);
+                        AdManager.preloadInterstitial(rule.name, slopes.this, galleryPlacement);
                     }
                 }
             }
@@ -749,14 +749,14 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            // viewpoints records which button asked for permission: 1 for download, 2 for share.
-            if(viewpoints==1) {
-                if (prudential(suprakash.getSelectedItemPosition()))
-                    face();
+            // pendingAction records which button asked for permission: 1 for download, 2 for share.
+            if(pendingAction==1) {
+                if (download(gallery.getSelectedItemPosition()))
+                    openDownloadResult();
 
             }
-            if(viewpoints==2) {
-                filters(suprakash.getSelectedItemPosition());
+            if(pendingAction==2) {
+                share(gallery.getSelectedItemPosition());
 
             }
         }
@@ -766,21 +766,21 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     {
         AdManager.onActivityResult(requestCode, resultCode, data);
     }
-    private boolean prudential(int position) {
-        InputStream wallpaperStream = getResources().openRawResource(nope.get(position));
-        Bitmap resourceId = BitmapFactory.decodeStream(wallpaperStream);
+    private boolean download(int position) {
+        InputStream wallpaperStream = getResources().openRawResource(wallpapers.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(wallpaperStream);
         String[] picturePathArray = getResources().getStringArray(R.array.recently);
 
-        // clearer is used later by face to build the "metre" value, so prudential must run before
-        // face.
-        clearer = picturePathArray[position];
+        // wallpaperName is used later by openDownloadResult to build the "metre" value, so download must run before
+        // openDownloadResult.
+        wallpaperName = picturePathArray[position];
 
-        String path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+advanced+voted.getString("sur", clamps)+ linking+clearer+ command+exploited;
-        File wallpaperDirectory = new File(path2);
-        int imageUri = getResources().getIdentifier(clearer, boost, getPackageName());
-        try (InputStream is = getResources().openRawResource(imageUri)) {
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+pathSeparator+prefs.getString("sur", empty)+ nameSeparator+wallpaperName+ extensionSeparator+downloadExtension;
+        File file = new File(path);
+        int wallpaperId = getResources().getIdentifier(wallpaperName, resourceType, getPackageName());
+        try (InputStream is = getResources().openRawResource(wallpaperId)) {
             wallpaperStream.close();
-            smile(is,wallpaperDirectory);
+            copy(is,file);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -790,7 +790,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
 
     }
-    public void smile(InputStream in, File dst) throws IOException {
+    public void copy(InputStream in, File dst) throws IOException {
         dst.getParentFile().mkdirs();
         dst.createNewFile();
         // An existing file at the same path is replaced, so a second download is a copy too.
@@ -802,17 +802,17 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         }
         in.close();
         out.close();
-        nabendu(dst);
+        registerDownload(dst);
     }
-    private void nabendu(File file)
+    private void registerDownload(File file)
     {
         ContentValues values = new ContentValues();
-        values.put( linking+ ishrat, file.getAbsolutePath());
-        values.put(plaintiffs, answered + "/*");
-        values.put(khadim, System.currentTimeMillis());
+        values.put( nameSeparator+ dataColumnSuffix, file.getAbsolutePath());
+        values.put(mimeTypeColumn, mediaType + "/*");
+        values.put(dateAddedColumn, System.currentTimeMillis());
         getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
-    public static boolean dishen(String wallpaperDirectory) {
+    public static boolean createFolder(String wallpaperDirectory) {
         boolean success = true;
         File folder = new File(wallpaperDirectory);
         if (!folder.exists()) {
@@ -823,7 +823,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         }
         return success;
     }
-    public boolean sudesh(Context context)
+    public boolean hasPlayServices(Context context)
     {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
@@ -835,19 +835,19 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         return true;
     }
 
-    class species extends AsyncTask<Integer, Void, Bitmap> {
-        slopes skipping;
-        BitmapFactory.Options bhavamanyu;
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
+        slopes activity;
+        BitmapFactory.Options options;
 
-        species(slopes wallpaper) {
-            skipping=wallpaper;
-            bhavamanyu = new BitmapFactory.Options();
-            bhavamanyu.inDither = false;
-            bhavamanyu.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        DecodeTask(slopes wallpaper) {
+            activity=wallpaper;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void passwords() {
-            bhavamanyu.requestCancelDecode();
+        void cancelDecode() {
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -856,7 +856,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(skipping.getResources(), nope.get(params[0]), bhavamanyu);
+                return BitmapFactory.decodeResource(activity.getResources(), wallpapers.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -868,23 +868,23 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             }
             // mCancel is set by requestCancelDecode. A bitmap decoded after cancellation is freed,
             // not shown.
-            if (isCancelled() || bhavamanyu.mCancel) {
+            if (isCancelled() || options.mCancel) {
                 result.recycle();
                 return;
             }
             // The bitmap shown before is recycled only after the new one is ready, so the preview
             // is never left empty.
-            if (skipping.scenery != null) {
-                skipping.scenery.recycle();
+            if (activity.shownBitmap != null) {
+                activity.shownBitmap.recycle();
             }
-            ImageView view = skipping.replace;
+            ImageView view = activity.preview;
             view.setImageBitmap(result);
-            slopes.kaushik(skipping, result);
+            slopes.setShownBitmap(activity, result);
             Drawable drawable = view.getDrawable();
             drawable.setFilterBitmap(true);
             drawable.setDither(true);
             view.postInvalidate();
-            slopes.kundan(skipping, null);
+            slopes.setDecodeTask(activity, null);
         }
     }
     private String temps() {
@@ -905,7 +905,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
             // enough. thence builds that key by XORing two strings of equal length, one character
             // at a time, and writing each result as two hex digits.
             DD = baker(DD,thence("com.hd.red.wallpaper.red.background.image.wallpapersgoogle", "srepapllaw.egami.dnuorgkcab.der.repapllaw.der.dh.moc"));
-            evelyn=voted.edit();
+            editor=prefs.edit();
             // Each decoded line is split on double quotes. In a line of the form "key" ...
             // "value", the key is at index 1 and the value at index 3. Lines with fewer than four
             // parts are skipped.
@@ -915,14 +915,14 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                 if(children.length>3){
                     String cc =children[1];
                     String ff =children[3];
-                    evelyn.putString(cc,ff);
+                    editor.putString(cc,ff);
                 }
 
             }
-            evelyn.apply();
+            editor.apply();
 
 
-            voted = getSharedPreferences("henderson", MODE_PRIVATE);
+            prefs = getSharedPreferences("henderson", MODE_PRIVATE);
 
 
         } catch (IOException e) {
@@ -943,19 +943,19 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     }
 
 
-    private void identity(){
-        interpro=0;
+    private void showGallery(){
+        viewCount=0;
         setContentView(R.layout.cemeteries);
-        nikunja();
+        loadWallpaperIds();
         setContentView(R.layout.cemeteries);
-        suprakash = (Gallery) findViewById(R.id.feature);
-        suprakash.setAdapter(new ImageAdapter(this));
-        suprakash.setOnItemSelectedListener(this);
-        suprakash.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.feature);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
         findViewById(R.id.luna).setOnClickListener(this);
         findViewById(R.id.moderated).setOnClickListener(this);
         findViewById(R.id.desks).setOnClickListener(this);
-        replace = (ImageView) findViewById(R.id.jaldev);
+        preview = (ImageView) findViewById(R.id.jaldev);
     }
     /**
      * SS must have an even length made only of hex digits. An odd length makes substring throw at
@@ -1004,7 +1004,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         }
         return s;
     }
-    private boolean linkin() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
