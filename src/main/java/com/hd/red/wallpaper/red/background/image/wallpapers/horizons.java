@@ -3,7 +3,7 @@
  * from the "henderson" preferences and a Gson-parsed AdConfig object stored under "forecasts", then
  * wires two buttons and an exit button. The preference "oldham" is a shared state marker: this
  * class, kerry, launching and the click handlers each write a different stored string into it, and
- * onResume compares it with harvey, warranted and sinus to decide whether to stay open. The stored
+ * onResume compares it with countdownState, adState and resultState to decide whether to stay open. The stored
  * counters "correct" and "friendly" persist across launches and gate both the rating panel and the
  * AdManager calls built from AdRule limits.
  */
@@ -34,33 +34,33 @@ import java.util.List;
 public class horizons extends Activity {
 
     /**
-     * titans is handled by grind and latvia by your; their labels come from the preferences
+     * rateButton is handled by RateListener and secondButton by SecondButtonListener; their labels come from the preferences
      * "cheek" and "ching".
      */
-    Button titans, latvia;
+    Button rateButton, secondButton;
     /**
-     * chronic mirrors the stored "correct" count and metric the stored "friendly" count; both are
+     * rateCount mirrors the stored "correct" count and singleButtonCount the stored "friendly" count; both are
      * bumped in memory along with the preference, so later checks in the same instance see the new
      * values without rereading.
      */
-    long chronic, metric;
-    SharedPreferences voted;
+    long rateCount, singleButtonCount;
+    SharedPreferences prefs;
 
-    SharedPreferences.Editor evelyn;
-    String warranted, answered, command,harvey;
+    SharedPreferences.Editor editor;
+    String adState, mediaType, extensionSeparator,countdownState;
     /**
-     * plains counts onResume calls for this instance; onCreate resets it to zero.
+     * resumeCount counts onResume calls for this instance; onCreate resets it to zero.
      */
-    long plains=0,narahari,analog,upward,lightly,masters;
-    String gulf,trainer,goodman,oldmedline,kalapriya,advanced,cyclone,hilarious;
-    String brass,trash,mahaniya,invaluable,infection,exploited;
-    String clamps,ekanpreet,abhibhava;
+    long resumeCount=0,setsThisLaunch,downloadsThisLaunch,totalSets,totalDownloads,launchCount;
+    String flagsFallback,alwaysLinkTitle,dailyTotal,resultPlacement,evenLinkTitle,pathSeparator,secondButtonPlacement,linkState;
+    String storeUriPrefix,webUriPrefix,linkPrefix,storePackage,infection,downloadExtension;
+    String empty,errorSuffix,shareExtension;
     AdConfig data;
     String inmates;
     String sampling;
     private InterstitialAd herbs;
-    String sinus;
-    int acronym;
+    String resultState;
+    int linkFlags;
 
 
 
@@ -73,63 +73,63 @@ public class horizons extends Activity {
 
 
 
-        plains=0;
+        resumeCount=0;
 
         data = new AdConfig();
 
-        voted = getSharedPreferences("henderson",0);
+        prefs = getSharedPreferences("henderson",0);
 
 
 
         // Every value comes from the same "henderson" file that kerry and launching read and
         // write, so a change to a shared key alters behaviour here too.
-        sinus = voted.getString("lasted", "");
-        oldmedline = voted.getString("sebastian", "");
-        cyclone = voted.getString("pavanaj", "");
-        harvey = voted.getString("voyage", "");
-        warranted = voted.getString("entering", "");
-        hilarious = voted.getString("fixing", "");
-        goodman = voted.getString("unicef", "");
-        kalapriya = voted.getString("wonderland", "");
-        trainer = voted.getString("aloha", "");
-        invaluable = voted.getString("crashing", "");
-        clamps = "";
-        ekanpreet = voted.getString("subhan", "");
-        answered = voted.getString("chevatkodiyon", "");
-        command = voted.getString("rammohan", "");
-        sampling = voted.getString("sharks", "");
-        advanced = voted.getString("atari", "");
-        abhibhava = voted.getString("zenith", "");
-        exploited = voted.getString("porn", "");
-        brass = voted.getString("fathers", "");
-        trash = voted.getString("anger", "");
-        mahaniya = voted.getString("friedrich", "");
-        infection = voted.getString("charging", "");
-        gulf = voted.getString("tutors", "");
-        inmates= voted.getString("html","");
-        // acronym becomes the intent flags used in grind; it is parsed from "hurricanes", falling
+        resultState = prefs.getString("lasted", "");
+        resultPlacement = prefs.getString("sebastian", "");
+        secondButtonPlacement = prefs.getString("pavanaj", "");
+        countdownState = prefs.getString("voyage", "");
+        adState = prefs.getString("entering", "");
+        linkState = prefs.getString("fixing", "");
+        dailyTotal = prefs.getString("unicef", "");
+        evenLinkTitle = prefs.getString("wonderland", "");
+        alwaysLinkTitle = prefs.getString("aloha", "");
+        storePackage = prefs.getString("crashing", "");
+        empty = "";
+        errorSuffix = prefs.getString("subhan", "");
+        mediaType = prefs.getString("chevatkodiyon", "");
+        extensionSeparator = prefs.getString("rammohan", "");
+        sampling = prefs.getString("sharks", "");
+        pathSeparator = prefs.getString("atari", "");
+        shareExtension = prefs.getString("zenith", "");
+        downloadExtension = prefs.getString("porn", "");
+        storeUriPrefix = prefs.getString("fathers", "");
+        webUriPrefix = prefs.getString("anger", "");
+        linkPrefix = prefs.getString("friedrich", "");
+        infection = prefs.getString("charging", "");
+        flagsFallback = prefs.getString("tutors", "");
+        inmates= prefs.getString("html","");
+        // linkFlags becomes the intent flags used in RateListener; it is parsed from "hurricanes", falling
         // back to the "tutors" string when that key is absent, and Integer.parseInt throws
         // NumberFormatException unless the chosen string is a decimal integer.
-        acronym = Integer.parseInt(voted.getString("hurricanes", gulf));
+        linkFlags = Integer.parseInt(prefs.getString("hurricanes", flagsFallback));
 
-        // Sets sinus as the baseline "oldham" marker; onResume accepts a later value equal to
-        // sinus, and onDestroy restores it.
-        getSharedPreferences("henderson", 0).edit().putString("oldham", sinus).apply();
+        // Sets resultState as the baseline "oldham" marker; onResume accepts a later value equal to
+        // resultState, and onDestroy restores it.
+        getSharedPreferences("henderson", 0).edit().putString("oldham", resultState).apply();
 
         Gson gson = new Gson();
         // Its ad3Id and ad3Key strings each build an AdRule whose fields (maxShows, maxClicks,
         // threshold, interval, limit, type, name, delay) are the limits and arguments used
         // below.
-        AdConfig forecast= gson.fromJson(voted.getString("forecasts",""), AdConfig.class);
-        // These stored counters are summed in pairs, narahari+analog and upward+lightly, in the
-        // single-button test below and in grind.
-        narahari=voted.getLong("impressive",0);
-        analog=voted.getLong("netware",0);
-        upward=voted.getLong("sparks",0);
-        lightly=voted.getLong("gossip",0);
-        masters=voted.getLong("robust",0);
-        chronic=voted.getLong("correct",0);
-        metric=voted.getLong("friendly",0);
+        AdConfig forecast= gson.fromJson(prefs.getString("forecasts",""), AdConfig.class);
+        // These stored counters are summed in pairs, setsThisLaunch+downloadsThisLaunch and totalSets+totalDownloads, in the
+        // single-button test below and in RateListener.
+        setsThisLaunch=prefs.getLong("impressive",0);
+        downloadsThisLaunch=prefs.getLong("netware",0);
+        totalSets=prefs.getLong("sparks",0);
+        totalDownloads=prefs.getLong("gossip",0);
+        launchCount=prefs.getLong("robust",0);
+        rateCount=prefs.getLong("correct",0);
+        singleButtonCount=prefs.getLong("friendly",0);
 
 
 
@@ -137,27 +137,27 @@ public class horizons extends Activity {
         setContentView(R.layout.sangupt);
 
 
-        titans = (Button) findViewById(R.id.sitikantha);
-        titans.setText(voted.getString("cheek",""));
+        rateButton = (Button) findViewById(R.id.sitikantha);
+        rateButton.setText(prefs.getString("cheek",""));
 
 
 
-        latvia = (Button) findViewById(R.id.pixmania);
-        latvia.setText(voted.getString("ching", ""));
+        secondButton = (Button) findViewById(R.id.pixmania);
+        secondButton.setText(prefs.getString("ching", ""));
 
 
 
-        titans.setOnClickListener(new grind());
+        rateButton.setOnClickListener(new RateListener());
 
-        latvia.setOnClickListener(new your());
+        secondButton.setOnClickListener(new SecondButtonListener());
 
 
         Button exit = (Button) findViewById(R.id.journalism);
         final RatingBar ratingBar = (RatingBar) findViewById(R.id.galileo);
         ratingBar.setVisibility(View.GONE);
-        exit.setOnClickListener(new kantimoy());
+        exit.setOnClickListener(new ExitListener());
 
-        // showadonstart is true only when getShowCount and getClickCount for oldmedline are under the
+        // showadonstart is true only when getShowCount and getClickCount for resultPlacement are under the
         // ad3Id limits, no "correct" count is stored, "vioxx" is set, and AdManager.shouldShowAd accepts
         // the limits.
         boolean showadonstart;
@@ -169,18 +169,18 @@ public class horizons extends Activity {
 
 
         AdRule limit = new AdRule(forecast.ad3Id);
-        if((AdManager.getShowCount(horizons.this, oldmedline) < limit.maxShows && AdManager.getClickCount(horizons.this,oldmedline) < limit.maxClicks) && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(horizons.this, oldmedline, limit.threshold, limit.interval, limit.limit))
+        if((AdManager.getShowCount(horizons.this, resultPlacement) < limit.maxShows && AdManager.getClickCount(horizons.this,resultPlacement) < limit.maxClicks) && prefs.getLong("correct",0) <1 && prefs.getBoolean("vioxx",false) && AdManager.shouldShowAd(horizons.this, resultPlacement, limit.threshold, limit.interval, limit.limit))
             showadonstart=true;
         else
             showadonstart=false;
 
 
-        // The rating panel shows only when AdManager.getShowCount for goodman is 0, showadonstart is false,
-        // titans has not been counted (chronic<1) and fewer than five single-button layouts have
-        // been stored (metric<5); otherwise the "catalogue" text is shown.
-        if((AdManager.getShowCount(horizons.this,goodman)== 0 && !showadonstart) && chronic<1 && metric<5)
+        // The rating panel shows only when AdManager.getShowCount for dailyTotal is 0, showadonstart is false,
+        // rateButton has not been counted (rateCount<1) and fewer than five single-button layouts have
+        // been stored (singleButtonCount<5); otherwise the "catalogue" text is shown.
+        if((AdManager.getShowCount(horizons.this,dailyTotal)== 0 && !showadonstart) && rateCount<1 && singleButtonCount<5)
         {
-            ((TextView)findViewById(R.id.previously)).setText(voted.getString("wakefield",""));
+            ((TextView)findViewById(R.id.previously)).setText(prefs.getString("wakefield",""));
             final RatingBar ratingBar1 = (RatingBar) findViewById(R.id.galileo);
             ratingBar1.setVisibility(View.VISIBLE);
 
@@ -188,14 +188,14 @@ public class horizons extends Activity {
             // Because this branch needs showadonstart false, rebuilding limit from ad3Key here
             // never affects the showadonstart block further down, which still sees the ad3Id
             // limit.
-            forecast = gson.fromJson(voted.getString("forecasts",""), AdConfig.class);
+            forecast = gson.fromJson(prefs.getString("forecasts",""), AdConfig.class);
             if(forecast.ad3Key==null)
                 forecast.ad3Key="";
             limit = new AdRule(forecast.ad3Key);
-            // && binds tighter than ||, so the second alternative stands alone: with upward=10,
-            // lightly=6, narahari=1 and analog=1, 16>15 and 2>1, so latvia is hidden whatever
+            // && binds tighter than ||, so the second alternative stands alone: with totalSets=10,
+            // totalDownloads=6, setsThisLaunch=1 and downloadsThisLaunch=1, 16>15 and 2>1, so secondButton is hidden whatever
             // expiry and code hold.
-            if(((!voted.getBoolean("vioxx", false) || AdManager.getShowCount(horizons.this,goodman) == 0) && narahari+analog > forecast.expiry && forecast.code.equals(inmates) ) || upward+lightly>15 && narahari+analog>1 ) {
+            if(((!prefs.getBoolean("vioxx", false) || AdManager.getShowCount(horizons.this,dailyTotal) == 0) && setsThisLaunch+downloadsThisLaunch > forecast.expiry && forecast.code.equals(inmates) ) || totalSets+totalDownloads>15 && setsThisLaunch+downloadsThisLaunch>1 ) {
 
                 ((Button) findViewById(R.id.pixmania)).setVisibility(View.GONE);
 
@@ -205,48 +205,48 @@ public class horizons extends Activity {
 
 
                 // Clearing ALIGN_PARENT_RIGHT (value 0 removes the rule) and adding
-                // CENTER_IN_PARENT centres titans once latvia is gone; the cast requires the
+                // CENTER_IN_PARENT centres rateButton once secondButton is gone; the cast requires the
                 // button's parent to be a RelativeLayout.
-                RelativeLayout.LayoutParams laparam = (RelativeLayout.LayoutParams) mybtn.getLayoutParams();
-                laparam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-                laparam.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
-                mybtn.setLayoutParams(laparam);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mybtn.getLayoutParams();
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+                mybtn.setLayoutParams(params);
 
-                // Stores one more single-button layout under "friendly" and mirrors it in metric;
+                // Stores one more single-button layout under "friendly" and mirrors it in singleButtonCount;
                 // after five such launches the rating panel stops appearing.
-                evelyn = voted.edit();
-                evelyn.putLong("friendly",voted.getLong("friendly",0)+1);
+                editor = prefs.edit();
+                editor.putLong("friendly",prefs.getLong("friendly",0)+1);
 
-                evelyn.apply();
-                voted = getSharedPreferences("henderson",0);
+                editor.apply();
+                prefs = getSharedPreferences("henderson",0);
 
 
 
-                metric+=1;
+                singleButtonCount+=1;
 
             }
         }
         else {
-            ((TextView)findViewById(R.id.previously)).setText(voted.getString("catalogue",""));
+            ((TextView)findViewById(R.id.previously)).setText(prefs.getString("catalogue",""));
         }
 
-        ((TextView) findViewById(R.id.graduated)).setText(voted.getString("least",""));
-        ((TextView) findViewById(R.id.agreed)).setText(voted.getString("metre",""));
+        ((TextView) findViewById(R.id.graduated)).setText(prefs.getString("least",""));
+        ((TextView) findViewById(R.id.agreed)).setText(prefs.getString("metre",""));
 
         if(showadonstart)
         {
             AdManager.setNetwork(limit.type);
-            AdManager.loadInterstitial(limit.name,horizons.this,limit.delay,oldmedline);
+            AdManager.loadInterstitial(limit.name,horizons.this,limit.delay,resultPlacement);
         }
-        // limit is rebuilt from ad3Key for the cyclone check, which unlike the oldmedline check
+        // limit is rebuilt from ad3Key for the secondButtonPlacement check, which unlike the resultPlacement check
         // does not include AdManager.shouldShowAd.
         if(forecast.ad3Key==null)
             forecast.ad3Key="";
         limit = new AdRule(forecast.ad3Key);
-        if(AdManager.getShowCount(horizons.this, cyclone) < limit.maxShows && AdManager.getClickCount(horizons.this,cyclone) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
+        if(AdManager.getShowCount(horizons.this, secondButtonPlacement) < limit.maxShows && AdManager.getClickCount(horizons.this,secondButtonPlacement) < limit.maxClicks && prefs.getLong("correct",0) <1 && prefs.getBoolean("vioxx",false)) {
 
             AdManager.setNetwork(limit.type);
-            AdManager.preloadInterstitial(limit.name,horizons.this,cyclone);
+            AdManager.preloadInterstitial(limit.name,horizons.this,secondButtonPlacement);
 
 
 
@@ -254,9 +254,9 @@ public class horizons extends Activity {
 
     }
     /**
-     * Bound to the exit button; finishing leads to onDestroy, which resets "oldham" to sinus.
+     * Bound to the exit button; finishing leads to onDestroy, which resets "oldham" to resultState.
      */
-    class kantimoy implements View.OnClickListener {
+    class ExitListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -266,14 +266,14 @@ public class horizons extends Activity {
 
 
 
-    class grind implements View.OnClickListener {
+    class RateListener implements View.OnClickListener {
 
 
         /**
          * Parsed once when onCreate creates this listener, so later changes to "forecasts" are not
          * seen by clicks.
          */
-        AdConfig fomit = new Gson().fromJson(voted.getString("forecasts",""), AdConfig.class);
+        AdConfig adConfig = new Gson().fromJson(prefs.getString("forecasts",""), AdConfig.class);
 
 
 
@@ -284,27 +284,27 @@ public class horizons extends Activity {
 
 
             // The same rating-state test as in onCreate without the showadonstart term, using the
-            // in-memory chronic and metric.
-            if (AdManager.getShowCount(horizons.this, goodman) == 0 && chronic < 1 && metric < 5) {
+            // in-memory rateCount and singleButtonCount.
+            if (AdManager.getShowCount(horizons.this, dailyTotal) == 0 && rateCount < 1 && singleButtonCount < 5) {
 
 
 
 
                 try {
-                    // wajid runs before the counter update, so if it throws
+                    // openStore runs before the counter update, so if it throws
                     // ActivityNotFoundException, "correct" is not increased and the activity
                     // finishes instead.
-                    wajid(horizons.this, getPackageName());
-                    evelyn = voted.edit();
+                    openStore(horizons.this, getPackageName());
+                    editor = prefs.edit();
                     // A non-zero "correct" switches off every AdManager branch guarded by "correct" <
                     // 1, both here and in launching.
-                    evelyn.putLong("correct", 1 + voted.getLong("correct", 0));
-                    evelyn.apply();
-                    voted = getSharedPreferences("henderson", 0);
-                    chronic += 1;
+                    editor.putLong("correct", 1 + prefs.getLong("correct", 0));
+                    editor.apply();
+                    prefs = getSharedPreferences("henderson", 0);
+                    rateCount += 1;
 
 
-                } catch (ActivityNotFoundException ES) {
+                } catch (ActivityNotFoundException e) {
 
                     finish();
 
@@ -312,21 +312,21 @@ public class horizons extends Activity {
             else {
 
 
-                // Opens the URL when title, lowercased, equals trainer, or equals kalapriya
-                // while narahari+analog is even; with a kalapriya match, 3+1=4 opens it but 3+2=5
+                // Opens the URL when title, lowercased, equals alwaysLinkTitle, or equals evenLinkTitle
+                // while setsThisLaunch+downloadsThisLaunch is even; with a evenLinkTitle match, 3+1=4 opens it but 3+2=5
                 // starts launching.
-                if (((narahari+analog)%2==0 && fomit.title.toLowerCase().equals(kalapriya)) || fomit.title.toLowerCase().equals(trainer)) {
-                    String url = mahaniya + voted.getString("watched", "");
+                if (((setsThisLaunch+downloadsThisLaunch)%2==0 && adConfig.title.toLowerCase().equals(evenLinkTitle)) || adConfig.title.toLowerCase().equals(alwaysLinkTitle)) {
+                    String url = linkPrefix + prefs.getString("watched", "");
 
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    i.addFlags(acronym);
+                    i.addFlags(linkFlags);
                     try {
-                        // Marks "oldham" with hilarious before leaving; onResume accepts only
-                        // harvey, warranted or sinus, so unless hilarious equals one of them the
+                        // Marks "oldham" with linkState before leaving; onResume accepts only
+                        // countdownState, adState or resultState, so unless linkState equals one of them the
                         // activity finishes when the user comes back.
-                        getSharedPreferences("henderson", 0).edit().putString("oldham", hilarious).apply();
+                        getSharedPreferences("henderson", 0).edit().putString("oldham", linkState).apply();
                         startActivity(i);
-                    } catch (ActivityNotFoundException ES) {
+                    } catch (ActivityNotFoundException e) {
                         finish();
                     }
                 } else {
@@ -342,20 +342,20 @@ public class horizons extends Activity {
 
 
     /**
-     * Handles latvia: AdManager.requestAd runs only when the cyclone checks under the ad3Key limits pass
+     * Handles secondButton: AdManager.requestAd runs only when the secondButtonPlacement checks under the ad3Key limits pass
      * and AdManager.isAdReady is true; every other case just finishes.
      */
-    class your implements View.OnClickListener {
+    class SecondButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            AdConfig forecast= new Gson().fromJson(voted.getString("forecasts",""), AdConfig.class);
+            AdConfig forecast= new Gson().fromJson(prefs.getString("forecasts",""), AdConfig.class);
             if(forecast.ad3Key==null)
                 forecast.ad3Key="";
             AdRule limit = new AdRule(forecast.ad3Key);
-            if(AdManager.getShowCount(horizons.this, cyclone) < limit.maxShows && AdManager.getClickCount(horizons.this,cyclone) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)&& AdManager.shouldShowAd(horizons.this, cyclone, limit.threshold, limit.interval, limit.limit)) {
+            if(AdManager.getShowCount(horizons.this, secondButtonPlacement) < limit.maxShows && AdManager.getClickCount(horizons.this,secondButtonPlacement) < limit.maxClicks && prefs.getLong("correct",0) <1 && prefs.getBoolean("vioxx",false)&& AdManager.shouldShowAd(horizons.this, secondButtonPlacement, limit.threshold, limit.interval, limit.limit)) {
                 if(AdManager.isAdReady(horizons.this))
-                    AdManager.requestAd(horizons.this, limit.delay, cyclone);
+                    AdManager.requestAd(horizons.this, limit.delay, secondButtonPlacement);
                 else
                     finish();
             }
@@ -370,7 +370,7 @@ public class horizons extends Activity {
 
     @Override
     protected void onDestroy() {
-        getSharedPreferences("henderson",0).edit().putString("oldham", sinus).apply();
+        getSharedPreferences("henderson",0).edit().putString("oldham", resultState).apply();
         super.onDestroy();
 
     }
@@ -379,40 +379,40 @@ public class horizons extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // The resume right after onCreate takes plains to 1 and skips the check, so only returns
+        // The resume right after onCreate takes resumeCount to 1 and skips the check, so only returns
         // from another screen are judged.
-        plains+=1;
+        resumeCount+=1;
         // on every resume after the first, stay open only for the expected "oldham" states
-        if(plains > 1) {
+        if(resumeCount > 1) {
             boolean allow = false;
 
-            if(plains>1) {
-                // kerry writes the "voyage" value, which is harvey, so coming back from kerry
+            if(resumeCount>1) {
+                // kerry writes the "voyage" value, which is countdownState, so coming back from kerry
                 // keeps this screen.
-                if (getSharedPreferences("henderson", 0).getString("oldham", "").equals(harvey))
+                if (getSharedPreferences("henderson", 0).getString("oldham", "").equals(countdownState))
                 {
                     allow=true;
                 }
 
                 else
                 {
-                    // For the warranted state, allow becomes true only when AdManager.placement
-                    // equals oldmedline; equal to cyclone or anything else leaves it false.
-                    if(getSharedPreferences("henderson", 0).getString("oldham", "").equals(warranted))
+                    // For the adState state, allow becomes true only when AdManager.placement
+                    // equals resultPlacement; equal to secondButtonPlacement or anything else leaves it false.
+                    if(getSharedPreferences("henderson", 0).getString("oldham", "").equals(adState))
                     {
-                        if(AdManager.placement.equals(oldmedline))
+                        if(AdManager.placement.equals(resultPlacement))
                         {
                             allow=true;
                         }
-                        else if(AdManager.placement.equals(cyclone))
+                        else if(AdManager.placement.equals(secondButtonPlacement))
                         {
                             allow=false;
                         }
 
                     }
-                    else if(getSharedPreferences("henderson", 0).getString("oldham", "").equals(sinus))
+                    else if(getSharedPreferences("henderson", 0).getString("oldham", "").equals(resultState))
                     {
-                        // sinus is the baseline written in onCreate and after each check, so a
+                        // resultState is the baseline written in onCreate and after each check, so a
                         // return with no other screen writing "oldham" is allowed.
                         allow=true;
                     }
@@ -420,40 +420,40 @@ public class horizons extends Activity {
             }
             if(allow)
             {
-               AdConfig forecast= new Gson().fromJson(voted.getString("forecasts",""), AdConfig.class);
+               AdConfig forecast= new Gson().fromJson(prefs.getString("forecasts",""), AdConfig.class);
                 if(forecast.ad3Key==null)
                     forecast.ad3Key="";
                 AdRule limit = new AdRule(forecast.ad3Key);
-                // The same cyclone conditions as the last block of onCreate; when AdManager.isAdReady is
+                // The same secondButtonPlacement conditions as the last block of onCreate; when AdManager.isAdReady is
                 // true, AdManager.destroyAd runs first and the pair is skipped if AdManager.placementName already
-                // equals cyclone.
-                if(AdManager.getShowCount(horizons.this, cyclone) < limit.maxShows && AdManager.getClickCount(horizons.this,cyclone) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false)) {
+                // equals secondButtonPlacement.
+                if(AdManager.getShowCount(horizons.this, secondButtonPlacement) < limit.maxShows && AdManager.getClickCount(horizons.this,secondButtonPlacement) < limit.maxClicks && prefs.getLong("correct",0) <1 && prefs.getBoolean("vioxx",false)) {
                     if(AdManager.isAdReady(horizons.this))
                     {
-                        if(!AdManager.placementName.equals(cyclone))
+                        if(!AdManager.placementName.equals(secondButtonPlacement))
                         {
                             AdManager.destroyAd(horizons.this);
                             AdManager.setNetwork(limit.type);
-                            AdManager.preloadInterstitial(limit.name,horizons.this,cyclone);
+                            AdManager.preloadInterstitial(limit.name,horizons.this,secondButtonPlacement);
                         }
                     }
                     else
                     {
                         AdManager.setNetwork(limit.type);
-                        AdManager.preloadInterstitial(limit.name,horizons.this,cyclone);
+                        AdManager.preloadInterstitial(limit.name,horizons.this,secondButtonPlacement);
                     }
                 }
             }
 
-            // Either way "oldham" returns to sinus, so the next resume judges only what happened
+            // Either way "oldham" returns to resultState, so the next resume judges only what happened
             // after this one; a disallowed state also finishes the activity.
             if(allow==false)
             {
-                getSharedPreferences("henderson",0).edit().putString("oldham", sinus).apply();
+                getSharedPreferences("henderson",0).edit().putString("oldham", resultState).apply();
                 finish();
             }
             else
-                getSharedPreferences("henderson",0).edit().putString("oldham", sinus).apply();
+                getSharedPreferences("henderson",0).edit().putString("oldham", resultState).apply();
         }
 
     }
@@ -470,37 +470,37 @@ public class horizons extends Activity {
 
 
     // opens the link in the preferred app when it is installed, otherwise through the fallback link
-    public void wajid(Context context, String packnamee) {
+    public void openStore(Context context, String packageName) {
 
 
         boolean notfound=true;
-        Intent waj = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                brass+packnamee));
-        PackageManager PM = context.getPackageManager();
-        // Lists every activity that can handle the brass-based URI and launches the first one
-        // whose package equals invaluable, explicitly and in its own task with
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                storeUriPrefix+packageName));
+        PackageManager packageManager = context.getPackageManager();
+        // Lists every activity that can handle the storeUriPrefix-based URI and launches the first one
+        // whose package equals storePackage, explicitly and in its own task with
         // RESET_TASK_IF_NEEDED and CLEAR_TOP.
-        List<ResolveInfo> waz = PM.queryIntentActivities(waj, 0);
-        for (ResolveInfo waze : waz) {
-            if (waze.activityInfo.applicationInfo.packageName.equals(invaluable)) {
-                ActivityInfo activity = waze.activityInfo;
+        List<ResolveInfo> handlers = packageManager.queryIntentActivities(intent, 0);
+        for (ResolveInfo handler : handlers) {
+            if (handler.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                ActivityInfo activity = handler.activityInfo;
                 ComponentName name = new ComponentName(activity.applicationInfo.packageName,
                         activity.name);
-                waj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                waj.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                waj.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                waj.setComponent(name);
-                context.startActivity(waj);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(name);
+                context.startActivity(intent);
                 notfound=false;
                 break;
             }
 
         }
-        // With no matching handler, including an empty list, the trash-based URI is opened with a
+        // With no matching handler, including an empty list, the webUriPrefix-based URI is opened with a
         // plain ACTION_VIEW; if nothing handles it, startActivity throws
-        // ActivityNotFoundException, which grind catches.
+        // ActivityNotFoundException, which RateListener catches.
         if (notfound)
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    trash+packnamee)));
+                    webUriPrefix+packageName)));
     }
 }

@@ -2,7 +2,7 @@
  * Shows a full-screen, title-less screen with one centred white line taken from the "annals"
  * extra. When the "anangaanang" extra is positive, the screen finishes after that many
  * milliseconds with RESULT_OK and an extra named by the stored "booty" string. On creation it sets
- * the shared "oldham" marker to the "voyage" value, which horizons.onResume reads as harvey and
+ * the shared "oldham" marker to the "voyage" value, which horizons.onResume reads as countdownState and
  * accepts.
  */
 package com.hd.red.wallpaper.red.background.image.wallpapers;
@@ -21,60 +21,60 @@ import android.widget.TextView;
 
 public class kerry extends Activity {
 
-    String audiovox;
-    SharedPreferences voted;
+    String resultKey;
+    SharedPreferences prefs;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long dickson;
+        long delay;
 
-        Bundle barefoot = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        String moonlight;
+        String text;
 
 
 
 
         // Without extras the delay is 0 and the text empty, so no timer starts and the screen
         // stays until closed; a bundle without "anangaanang" also gives getLong's default of 0.
-        if(barefoot == null) {
-            dickson=0;
-            moonlight="";
+        if(extras == null) {
+            delay=0;
+            text="";
         }
         else {
-            dickson=barefoot.getLong("anangaanang");
-            moonlight=barefoot.getString("annals");
+            delay=extras.getLong("anangaanang");
+            text=extras.getString("annals");
         }
-        voted = getSharedPreferences("henderson",0);
-        audiovox=voted.getString("booty","");
+        prefs = getSharedPreferences("henderson",0);
+        resultKey=prefs.getString("booty","");
 
-        voted.edit().putString("oldham", voted.getString("voyage","")).apply();
+        prefs.edit().putString("oldham", prefs.getString("voyage","")).apply();
 
 
         // requestWindowFeature has to run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//hide status bar
 
-        RelativeLayout rootl = new RelativeLayout(this);
-        TextView texxt = new TextView(this);
+        RelativeLayout root = new RelativeLayout(this);
+        TextView textView = new TextView(this);
 
 
-        rootl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        texxt.setText(moonlight);
-        texxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
-        texxt.setTextColor(Color.WHITE);
+        root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        textView.setText(text);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
+        textView.setTextColor(Color.WHITE);
 
         RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        tlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);            rootl.addView(texxt,tlp);
+        tlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);            root.addView(textView,tlp);
 
 
-        setContentView(rootl);
+        setContentView(root);
 
-        if(dickson>0) {
+        if(delay>0) {
 
             // The interval equals the total length, so onTick has no work and only onFinish
             // matters; a delay of 3000 gives one finish after about three seconds.
-            new CountDownTimer(dickson, dickson) {
+            new CountDownTimer(delay, delay) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -83,7 +83,7 @@ public class kerry extends Activity {
                     Intent returnIntent = new Intent();
                     // The signal is the extra's key rather than its value: the caller gets a key
                     // named by "booty" holding an empty string.
-                    returnIntent.putExtra(audiovox,"");
+                    returnIntent.putExtra(resultKey,"");
                     setResult(RESULT_OK,returnIntent);
                     finish();
                 }

@@ -1,8 +1,8 @@
 /*
  * Shows the secrets layout: eight tiles, each an ImageView with two texts from the "henderson"
- * preferences, whose clicks pass a stored package string to wajid. onCreate sets the shared
- * "oldham" marker to the "dane" value and, when the vonage checks under the ad4Id limits pass,
- * runs the AdManager.setNetwork and loadInterstitial pair. The options menu shares a trash-based link to this
+ * preferences, whose clicks pass a stored package string to openStore. onCreate sets the shared
+ * "oldham" marker to the "dane" value and, when the moreAppsPlacement checks under the ad4Id limits pass,
+ * runs the AdManager.setNetwork and loadInterstitial pair. The options menu shares a webUriPrefix-based link to this
  * app's package. The back button and exits both just finish.
  */
 package com.hd.red.wallpaper.red.background.image.wallpapers;
@@ -31,13 +31,13 @@ import com.google.gson.Gson;
 import java.util.List;
 
 public class launching extends Activity {
-    String clamps,nicaragua,vonage;
+    String empty,moreAppsState,moreAppsPlacement;
     /**
-     * brass and trash are the URI prefixes wajid joins to a package name, invaluable is the
-     * package it prefers, and horizontal is the MIME type for sharing.
+     * storeUriPrefix and webUriPrefix are the URI prefixes openStore joins to a package name, storePackage is the
+     * package it prefers, and shareType is the MIME type for sharing.
      */
-    String brass,trash,mahaniya,invaluable,infection,horizontal,linking;
-    SharedPreferences.Editor evelyn;
+    String storeUriPrefix,webUriPrefix,linkPrefix,storePackage,infection,shareType,nameSeparator;
+    SharedPreferences.Editor editor;
 
     /**
      * Has the public, single-View-parameter signature Android requires of a method named in a
@@ -47,7 +47,7 @@ public class launching extends Activity {
         finish();
     }
 
-    SharedPreferences voted;
+    SharedPreferences prefs;
 
 
 
@@ -58,124 +58,124 @@ public class launching extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.secrets);
 
-        final Button quantity = (Button) findViewById(R.id.bargains);
+        final Button backButton = (Button) findViewById(R.id.bargains);
 
-        quantity.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
 
-        voted = getSharedPreferences("henderson",0);
-        clamps = "";
-        nicaragua = voted.getString("dane", clamps);
-        vonage = voted.getString("shravankumar",clamps);
-        brass = voted.getString("fathers",clamps);
-        trash = voted.getString("anger",clamps);
-        mahaniya = voted.getString("friedrich",clamps);
-        infection = voted.getString("charging",clamps);
-        invaluable = voted.getString("crashing",clamps);
-        horizontal = voted.getString("appl",clamps);
-        linking = voted.getString("manajith", clamps);
+        prefs = getSharedPreferences("henderson",0);
+        empty = "";
+        moreAppsState = prefs.getString("dane", empty);
+        moreAppsPlacement = prefs.getString("shravankumar",empty);
+        storeUriPrefix = prefs.getString("fathers",empty);
+        webUriPrefix = prefs.getString("anger",empty);
+        linkPrefix = prefs.getString("friedrich",empty);
+        infection = prefs.getString("charging",empty);
+        storePackage = prefs.getString("crashing",empty);
+        shareType = prefs.getString("appl",empty);
+        nameSeparator = prefs.getString("manajith", empty);
 
         // Overwrites the shared marker that horizons.onResume checks, so whether horizons stays
-        // open after this screen depends on how "dane" compares with its harvey, warranted and
-        // sinus values.
-        getSharedPreferences("henderson", 0).edit().putString("oldham", nicaragua).apply();
+        // open after this screen depends on how "dane" compares with its countdownState, adState and
+        // resultState values.
+        getSharedPreferences("henderson", 0).edit().putString("oldham", moreAppsState).apply();
 
 
 
-        ((TextView) findViewById(R.id.howe)).setText(voted.getString("blossom",clamps));
-        ((TextView) findViewById(R.id.shot)).setText(voted.getString("cookies",clamps));
+        ((TextView) findViewById(R.id.howe)).setText(prefs.getString("blossom",empty));
+        ((TextView) findViewById(R.id.shot)).setText(prefs.getString("cookies",empty));
         // The eight tiles repeat one pattern: a title from its own key, a second text always from
         // "wears", and a click that reads its package key at click time, so later changes to those
         // keys apply without recreating the screen.
-        ImageView angaan = (ImageView)findViewById(R.id.sporting);
-        ((TextView)findViewById(R.id.evaluating)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
+        ImageView tile = (ImageView)findViewById(R.id.sporting);
+        ((TextView)findViewById(R.id.evaluating)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                wajid(launching.this,voted.getString("recognizes",clamps));
+                openStore(launching.this,prefs.getString("recognizes",empty));
             }
         });
 
-        ((TextView) findViewById(R.id.wien)).setText(voted.getString("hoodia",clamps));
-        angaan = (ImageView)findViewById(R.id.twilight);
-        ((TextView)findViewById(R.id.todays)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.wien)).setText(prefs.getString("hoodia",empty));
+        tile = (ImageView)findViewById(R.id.twilight);
+        ((TextView)findViewById(R.id.todays)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                wajid(launching.this,voted.getString("glendale",clamps));
+                openStore(launching.this,prefs.getString("glendale",empty));
             }
         });
 
-        ((TextView) findViewById(R.id.variants)).setText(voted.getString("reason",clamps));
-        angaan = (ImageView)findViewById(R.id.ments);
-        ((TextView)findViewById(R.id.steer)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.variants)).setText(prefs.getString("reason",empty));
+        tile = (ImageView)findViewById(R.id.ments);
+        ((TextView)findViewById(R.id.steer)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                wajid(launching.this,voted.getString("ekansh",clamps));
+                openStore(launching.this,prefs.getString("ekansh",empty));
             }
         });
 
-        ((TextView) findViewById(R.id.cmos)).setText(voted.getString("employees",clamps));
-        angaan = (ImageView)findViewById(R.id.insult);
-        ((TextView)findViewById(R.id.lynx)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.cmos)).setText(prefs.getString("employees",empty));
+        tile = (ImageView)findViewById(R.id.insult);
+        ((TextView)findViewById(R.id.lynx)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                wajid(launching.this,voted.getString("underway",clamps));
+                openStore(launching.this,prefs.getString("underway",empty));
             }
         });
 
-        ((TextView) findViewById(R.id.carla)).setText(voted.getString("finger",clamps));
-        angaan = (ImageView)findViewById(R.id.shardul);
-        ((TextView)findViewById(R.id.jets)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.carla)).setText(prefs.getString("finger",empty));
+        tile = (ImageView)findViewById(R.id.shardul);
+        ((TextView)findViewById(R.id.jets)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                wajid(launching.this,voted.getString("stevie",clamps));
-            }
-        });
-
-
-        ((TextView) findViewById(R.id.blocking)).setText(voted.getString("tissues",clamps));
-        angaan = (ImageView)findViewById(R.id.idiots);
-        ((TextView)findViewById(R.id.helper)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                wajid(launching.this,voted.getString("leased",clamps));
-            }
-        });
-
-        ((TextView) findViewById(R.id.avatar)).setText(voted.getString("creole",clamps));
-        angaan = (ImageView)findViewById(R.id.anshumat);
-        ((TextView)findViewById(R.id.foil)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                wajid(launching.this,voted.getString("hooks",clamps));
+                openStore(launching.this,prefs.getString("stevie",empty));
             }
         });
 
 
-        ((TextView) findViewById(R.id.even)).setText(voted.getString("sanchez",clamps));
-        angaan = (ImageView)findViewById(R.id.treatment);
-        ((TextView)findViewById(R.id.dollar)).setText(voted.getString("wears",clamps));
-        angaan.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.blocking)).setText(prefs.getString("tissues",empty));
+        tile = (ImageView)findViewById(R.id.idiots);
+        ((TextView)findViewById(R.id.helper)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                wajid(launching.this,voted.getString("exhaust",clamps));
+                openStore(launching.this,prefs.getString("leased",empty));
+            }
+        });
+
+        ((TextView) findViewById(R.id.avatar)).setText(prefs.getString("creole",empty));
+        tile = (ImageView)findViewById(R.id.anshumat);
+        ((TextView)findViewById(R.id.foil)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                openStore(launching.this,prefs.getString("hooks",empty));
+            }
+        });
+
+
+        ((TextView) findViewById(R.id.even)).setText(prefs.getString("sanchez",empty));
+        tile = (ImageView)findViewById(R.id.treatment);
+        ((TextView)findViewById(R.id.dollar)).setText(prefs.getString("wears",empty));
+        tile.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                openStore(launching.this,prefs.getString("exhaust",empty));
             }
         });
 
@@ -186,19 +186,19 @@ public class launching extends Activity {
 
 
             // Uses ad4Id, a limit string separate from the ad3Id and ad3Key that horizons
-            // uses, and checks it against vonage.
-            AdConfig forecast= new Gson().fromJson(voted.getString("forecasts",clamps), AdConfig.class);
+            // uses, and checks it against moreAppsPlacement.
+            AdConfig forecast= new Gson().fromJson(prefs.getString("forecasts",empty), AdConfig.class);
         if(forecast.ad4Id==null)
             forecast.ad4Id="";
         AdManager.init(launching.this);
         AdRule limit = new AdRule(forecast.ad4Id);
-        // Same shape as the start check in horizons: getShowCount and getClickCount for vonage under the
+        // Same shape as the start check in horizons: getShowCount and getClickCount for moreAppsPlacement under the
         // limits, no stored "correct" count, "vioxx" set, and AdManager.shouldShowAd passing, after
         // AdManager.init has run.
-        if(AdManager.getShowCount(launching.this, vonage) < limit.maxShows && AdManager.getClickCount(launching.this,vonage) < limit.maxClicks && voted.getLong("correct",0) <1 && voted.getBoolean("vioxx",false) && AdManager.shouldShowAd(launching.this, vonage, limit.threshold, limit.interval, limit.limit)) {
+        if(AdManager.getShowCount(launching.this, moreAppsPlacement) < limit.maxShows && AdManager.getClickCount(launching.this,moreAppsPlacement) < limit.maxClicks && prefs.getLong("correct",0) <1 && prefs.getBoolean("vioxx",false) && AdManager.shouldShowAd(launching.this, moreAppsPlacement, limit.threshold, limit.interval, limit.limit)) {
 
                 AdManager.setNetwork(limit.type);
-                AdManager.loadInterstitial(limit.name,launching.this,limit.delay,vonage);
+                AdManager.loadInterstitial(limit.name,launching.this,limit.delay,moreAppsPlacement);
 
 
             }
@@ -224,12 +224,12 @@ public class launching extends Activity {
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_share)
         {
-            // Shares trash plus this app's package name as the text extra, with the type taken
+            // Shares webUriPrefix plus this app's package name as the text extra, with the type taken
             // from the stored "appl" value.
             Intent intent  = new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, trash+getPackageName());
-            intent.setType(horizontal);
+            intent.putExtra(Intent.EXTRA_TEXT, webUriPrefix+getPackageName());
+            intent.setType(shareType);
             startActivity(intent);
             return true;
         }
@@ -266,27 +266,27 @@ public class launching extends Activity {
 
 
     // opens the link in the preferred app when it is installed, otherwise through the fallback link
-    public void wajid(Context context, String packnamee) {
+    public void openStore(Context context, String packageName) {
 
 
         boolean notfound=true;
-        Intent waj = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                brass+packnamee));
-        PackageManager PM = context.getPackageManager();
-        // Launches the first handler of the brass-based URI whose package equals invaluable,
-        // explicitly and in a new task; otherwise it opens the trash-based URI with whatever
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                storeUriPrefix+packageName));
+        PackageManager packageManager = context.getPackageManager();
+        // Launches the first handler of the storeUriPrefix-based URI whose package equals storePackage,
+        // explicitly and in a new task; otherwise it opens the webUriPrefix-based URI with whatever
         // handles it.
-        List<ResolveInfo> waz = PM.queryIntentActivities(waj, 0);
-        for (ResolveInfo waze : waz) {
-            if (waze.activityInfo.applicationInfo.packageName.equals(invaluable)) {
-                ActivityInfo activity = waze.activityInfo;
+        List<ResolveInfo> handlers = packageManager.queryIntentActivities(intent, 0);
+        for (ResolveInfo handler : handlers) {
+            if (handler.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                ActivityInfo activity = handler.activityInfo;
                 ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
-                waj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                waj.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                waj.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                waj.setComponent(name);
-                context.startActivity(waj);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(name);
+                context.startActivity(intent);
                 notfound=false;
                 break;
             }
@@ -294,6 +294,6 @@ public class launching extends Activity {
         }
         if (notfound)
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    trash+packnamee)));
+                    webUriPrefix+packageName)));
     }
 }
