@@ -77,7 +77,7 @@ public class horizons extends Activity {
 
         data = new AdConfig();
 
-        prefs = getSharedPreferences("henderson",0);
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
 
 
 
@@ -114,7 +114,7 @@ public class horizons extends Activity {
 
         // Sets resultState as the baseline "oldham" marker; onResume accepts a later value equal to
         // resultState, and onDestroy restores it.
-        getSharedPreferences("henderson", 0).edit().putString("oldham", resultState).apply();
+        getSharedPreferences("henderson", MODE_PRIVATE).edit().putString("oldham", resultState).apply();
 
         Gson gson = new Gson();
         // Its ad3Id and ad3Key strings each build an AdRule whose fields (maxShows, maxClicks,
@@ -137,12 +137,12 @@ public class horizons extends Activity {
         setContentView(R.layout.sangupt);
 
 
-        rateButton = (Button) findViewById(R.id.sitikantha);
+        rateButton = findViewById(R.id.sitikantha);
         rateButton.setText(prefs.getString("cheek",""));
 
 
 
-        secondButton = (Button) findViewById(R.id.pixmania);
+        secondButton = findViewById(R.id.pixmania);
         secondButton.setText(prefs.getString("ching", ""));
 
 
@@ -152,8 +152,8 @@ public class horizons extends Activity {
         secondButton.setOnClickListener(new SecondButtonListener());
 
 
-        Button exit = (Button) findViewById(R.id.journalism);
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.galileo);
+        Button exit = findViewById(R.id.journalism);
+        final RatingBar ratingBar = findViewById(R.id.galileo);
         ratingBar.setVisibility(View.GONE);
         exit.setOnClickListener(new ExitListener());
 
@@ -181,7 +181,7 @@ public class horizons extends Activity {
         if((AdManager.getShowCount(horizons.this,dailyTotal)== 0 && !showadonstart) && rateCount<1 && singleButtonCount<5)
         {
             ((TextView)findViewById(R.id.previously)).setText(prefs.getString("wakefield",""));
-            final RatingBar ratingBar1 = (RatingBar) findViewById(R.id.galileo);
+            final RatingBar ratingBar1 = findViewById(R.id.galileo);
             ratingBar1.setVisibility(View.VISIBLE);
 
             gson = new Gson();
@@ -197,9 +197,9 @@ public class horizons extends Activity {
             // expiry and code hold.
             if(((!prefs.getBoolean("vioxx", false) || AdManager.getShowCount(horizons.this,dailyTotal) == 0) && setsThisLaunch+downloadsThisLaunch > forecast.expiry && forecast.code.equals(inmates) ) || totalSets+totalDownloads>15 && setsThisLaunch+downloadsThisLaunch>1 ) {
 
-                ((Button) findViewById(R.id.pixmania)).setVisibility(View.GONE);
+                findViewById(R.id.pixmania).setVisibility(View.GONE);
 
-                Button mybtn = (Button)findViewById(R.id.sitikantha);
+                Button mybtn = findViewById(R.id.sitikantha);
 
 
 
@@ -218,7 +218,7 @@ public class horizons extends Activity {
                 editor.putLong("friendly",prefs.getLong("friendly",0)+1);
 
                 editor.apply();
-                prefs = getSharedPreferences("henderson",0);
+                prefs = getSharedPreferences("henderson", MODE_PRIVATE);
 
 
 
@@ -300,7 +300,7 @@ public class horizons extends Activity {
                     // 1, both here and in launching.
                     editor.putLong("correct", 1 + prefs.getLong("correct", 0));
                     editor.apply();
-                    prefs = getSharedPreferences("henderson", 0);
+                    prefs = getSharedPreferences("henderson", MODE_PRIVATE);
                     rateCount += 1;
 
 
@@ -324,7 +324,7 @@ public class horizons extends Activity {
                         // Marks "oldham" with linkState before leaving; onResume accepts only
                         // countdownState, adState or resultState, so unless linkState equals one of them the
                         // activity finishes when the user comes back.
-                        getSharedPreferences("henderson", 0).edit().putString("oldham", linkState).apply();
+                        getSharedPreferences("henderson", MODE_PRIVATE).edit().putString("oldham", linkState).apply();
                         startActivity(i);
                     } catch (ActivityNotFoundException e) {
                         finish();
@@ -370,7 +370,7 @@ public class horizons extends Activity {
 
     @Override
     protected void onDestroy() {
-        getSharedPreferences("henderson",0).edit().putString("oldham", resultState).apply();
+        getSharedPreferences("henderson", MODE_PRIVATE).edit().putString("oldham", resultState).apply();
         super.onDestroy();
 
     }
@@ -389,7 +389,7 @@ public class horizons extends Activity {
             if(resumeCount>1) {
                 // kerry writes the "voyage" value, which is countdownState, so coming back from kerry
                 // keeps this screen.
-                if (getSharedPreferences("henderson", 0).getString("oldham", "").equals(countdownState))
+                if (getSharedPreferences("henderson", MODE_PRIVATE).getString("oldham", "").equals(countdownState))
                 {
                     allow=true;
                 }
@@ -398,7 +398,7 @@ public class horizons extends Activity {
                 {
                     // For the adState state, allow becomes true only when AdManager.placement
                     // equals resultPlacement; equal to secondButtonPlacement or anything else leaves it false.
-                    if(getSharedPreferences("henderson", 0).getString("oldham", "").equals(adState))
+                    if(getSharedPreferences("henderson", MODE_PRIVATE).getString("oldham", "").equals(adState))
                     {
                         if(AdManager.placement.equals(resultPlacement))
                         {
@@ -410,7 +410,7 @@ public class horizons extends Activity {
                         }
 
                     }
-                    else if(getSharedPreferences("henderson", 0).getString("oldham", "").equals(resultState))
+                    else if(getSharedPreferences("henderson", MODE_PRIVATE).getString("oldham", "").equals(resultState))
                     {
                         // resultState is the baseline written in onCreate and after each check, so a
                         // return with no other screen writing "oldham" is allowed.
@@ -449,11 +449,11 @@ public class horizons extends Activity {
             // after this one; a disallowed state also finishes the activity.
             if(allow==false)
             {
-                getSharedPreferences("henderson",0).edit().putString("oldham", resultState).apply();
+                getSharedPreferences("henderson", MODE_PRIVATE).edit().putString("oldham", resultState).apply();
                 finish();
             }
             else
-                getSharedPreferences("henderson",0).edit().putString("oldham", resultState).apply();
+                getSharedPreferences("henderson", MODE_PRIVATE).edit().putString("oldham", resultState).apply();
         }
 
     }

@@ -45,7 +45,7 @@ public class kerry extends Activity {
             delay=extras.getLong("anangaanang");
             text=extras.getString("annals");
         }
-        prefs = getSharedPreferences("henderson",0);
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
         resultKey=prefs.getString("booty","");
 
         prefs.edit().putString("oldham", prefs.getString("voyage","")).apply();

@@ -58,7 +58,7 @@ public class launching extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.secrets);
 
-        final Button backButton = (Button) findViewById(R.id.bargains);
+        final Button backButton = findViewById(R.id.bargains);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class launching extends Activity {
             }
         });
 
-        prefs = getSharedPreferences("henderson",0);
+        prefs = getSharedPreferences("henderson", MODE_PRIVATE);
         empty = "";
         moreAppsState = prefs.getString("dane", empty);
         moreAppsPlacement = prefs.getString("shravankumar",empty);
@@ -81,7 +81,7 @@ public class launching extends Activity {
         // Overwrites the shared marker that horizons.onResume checks, so whether horizons stays
         // open after this screen depends on how "dane" compares with its countdownState, adState and
         // resultState values.
-        getSharedPreferences("henderson", 0).edit().putString("oldham", moreAppsState).apply();
+        getSharedPreferences("henderson", MODE_PRIVATE).edit().putString("oldham", moreAppsState).apply();
 
 
 
@@ -90,7 +90,7 @@ public class launching extends Activity {
         // The eight tiles repeat one pattern: a title from its own key, a second text always from
         // "wears", and a click that reads its package key at click time, so later changes to those
         // keys apply without recreating the screen.
-        ImageView tile = (ImageView)findViewById(R.id.sporting);
+        ImageView tile = findViewById(R.id.sporting);
         ((TextView)findViewById(R.id.evaluating)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -101,7 +101,7 @@ public class launching extends Activity {
         });
 
         ((TextView) findViewById(R.id.wien)).setText(prefs.getString("hoodia",empty));
-        tile = (ImageView)findViewById(R.id.twilight);
+        tile = findViewById(R.id.twilight);
         ((TextView)findViewById(R.id.todays)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -112,7 +112,7 @@ public class launching extends Activity {
         });
 
         ((TextView) findViewById(R.id.variants)).setText(prefs.getString("reason",empty));
-        tile = (ImageView)findViewById(R.id.ments);
+        tile = findViewById(R.id.ments);
         ((TextView)findViewById(R.id.steer)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -123,7 +123,7 @@ public class launching extends Activity {
         });
 
         ((TextView) findViewById(R.id.cmos)).setText(prefs.getString("employees",empty));
-        tile = (ImageView)findViewById(R.id.insult);
+        tile = findViewById(R.id.insult);
         ((TextView)findViewById(R.id.lynx)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -134,7 +134,7 @@ public class launching extends Activity {
         });
 
         ((TextView) findViewById(R.id.carla)).setText(prefs.getString("finger",empty));
-        tile = (ImageView)findViewById(R.id.shardul);
+        tile = findViewById(R.id.shardul);
         ((TextView)findViewById(R.id.jets)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -146,7 +146,7 @@ public class launching extends Activity {
 
 
         ((TextView) findViewById(R.id.blocking)).setText(prefs.getString("tissues",empty));
-        tile = (ImageView)findViewById(R.id.idiots);
+        tile = findViewById(R.id.idiots);
         ((TextView)findViewById(R.id.helper)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -157,7 +157,7 @@ public class launching extends Activity {
         });
 
         ((TextView) findViewById(R.id.avatar)).setText(prefs.getString("creole",empty));
-        tile = (ImageView)findViewById(R.id.anshumat);
+        tile = findViewById(R.id.anshumat);
         ((TextView)findViewById(R.id.foil)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -169,7 +169,7 @@ public class launching extends Activity {
 
 
         ((TextView) findViewById(R.id.even)).setText(prefs.getString("sanchez",empty));
-        tile = (ImageView)findViewById(R.id.treatment);
+        tile = findViewById(R.id.treatment);
         ((TextView)findViewById(R.id.dollar)).setText(prefs.getString("wears",empty));
         tile.setOnClickListener(new View.OnClickListener() {
 
@@ -179,9 +179,9 @@ public class launching extends Activity {
             }
         });
 
-        RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout mainLL = findViewById(R.id.mainLL);
         // Forces a black background whatever colour the layout sets.
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
 
 
 
