@@ -38,7 +38,6 @@ public class AdManager {
     private static com.facebook.ads.InterstitialAd fbAd;
     private static com.facebook.ads.InterstitialAd preloadedFbAd;
     private static String network;
-    private static String highestPlacement;
     private static AdRequest adRequest;
     private static int requestCode;
     private static int loadCount;
@@ -76,29 +75,26 @@ public class AdManager {
     public static long getShowCount(Activity activity, String placement) {
         String key = "pressing" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placement;
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     public static long getClickCount(Activity activity, String placement) {
         String key = "landscapes" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placement;
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // Counts this call and allows an ad once past the threshold, every increment calls, while under the limit.
     public static Boolean shouldShowAd(Activity activity, String placement, Long threshold, Long increment, Long limit) {
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String basePromo = "eminent";
-        String key = basePromo + placement;
-        Long value = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        String key = "eminent" + placement;
+        Long value = prefs.getLong(key, 0) + 1;
         editor.putLong(key, value);
         editor.apply();
 
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
-        String adPromo = "jayachand";
-        String adKey1 = adPromo + placement;
-        Long countValue = Long.valueOf(prefs.getLong(adKey1, 0));
+        Long countValue = prefs.getLong("jayachand" + placement, 0);
 
         Long offset = value - threshold - 1;
 
@@ -115,7 +111,6 @@ public class AdManager {
             toastContext = activity;
             placementKey = placement;
             lastPlacement = placement;
-            highestPlacement = highestPlacement;
             loadCount++;
             if (network.equals(adMobNetwork)) {
                 adMobAd = new InterstitialAd(activity);
@@ -139,8 +134,7 @@ public class AdManager {
                         @Override
                         public void onAdLeftApplication() {
                             SharedPreferences.Editor editor = prefs.edit();
-                            Date currentDate = new Date(System.currentTimeMillis());
-                            String dateString = currentDate.toString();
+                            String dateString = new Date(System.currentTimeMillis()).toString();
                             String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
                             editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                             String totalKey = prefs.getString("unicef", empty);
@@ -168,8 +162,7 @@ public class AdManager {
                         @Override
                         public void onAdClicked(Ad ad) {
                             SharedPreferences.Editor editor = prefs.edit();
-                            Date currentDate = new Date(System.currentTimeMillis());
-                            String dateString = currentDate.toString();
+                            String dateString = new Date(System.currentTimeMillis()).toString();
                             String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
                             editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                             String totalKey = prefs.getString("unicef", empty);
@@ -207,8 +200,7 @@ public class AdManager {
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    Date currentDate = new Date(System.currentTimeMillis());
-                                    String dateString = currentDate.toString();
+                                    String dateString = new Date(System.currentTimeMillis()).toString();
                                     String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
@@ -219,8 +211,7 @@ public class AdManager {
                                 } else if (state == UnityAds.FinishState.SKIPPED) {
                                 } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    Date currentDate = new Date(System.currentTimeMillis());
-                                    String dateString = currentDate.toString();
+                                    String dateString = new Date(System.currentTimeMillis()).toString();
                                     String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
@@ -253,7 +244,6 @@ public class AdManager {
         try {
             hostActivity = activity;
             toastContext = activity;
-            highestPlacement = highestPlacement;
             placementName = placement;
             lastPlacement = placement;
             loadCount++;
@@ -278,8 +268,7 @@ public class AdManager {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
-                        Date currentDate = new Date(System.currentTimeMillis());
-                        String dateString = currentDate.toString();
+                        String dateString = new Date(System.currentTimeMillis()).toString();
                         String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
                         editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                         String totalKey = prefs.getString("unicef", empty);
@@ -305,8 +294,7 @@ public class AdManager {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        Date currentDate = new Date(System.currentTimeMillis());
-                        String dateString = currentDate.toString();
+                        String dateString = new Date(System.currentTimeMillis()).toString();
                         String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
                         editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                         String totalKey = prefs.getString("unicef", empty);
@@ -342,8 +330,7 @@ public class AdManager {
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    Date currentDate = new Date(System.currentTimeMillis());
-                                    String dateString = currentDate.toString();
+                                    String dateString = new Date(System.currentTimeMillis()).toString();
                                     String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
@@ -354,8 +341,7 @@ public class AdManager {
                                 } else if (state == UnityAds.FinishState.SKIPPED) {
                                 } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    Date currentDate = new Date(System.currentTimeMillis());
-                                    String dateString = currentDate.toString();
+                                    String dateString = new Date(System.currentTimeMillis()).toString();
                                     String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
@@ -431,8 +417,7 @@ public class AdManager {
 
             AdManager.placement = placement;
             SharedPreferences.Editor editor = prefs.edit();
-            Date currentDate = new Date(System.currentTimeMillis());
-            String dateString = currentDate.toString();
+            String dateString = new Date(System.currentTimeMillis()).toString();
             String showKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;
             editor.putLong(showKey, prefs.getLong(showKey, 0) + 1);
             String totalKey = prefs.getString("unicef", empty);
@@ -461,8 +446,7 @@ public class AdManager {
         try {
             AdManager.placement = placement;
             SharedPreferences.Editor editor = prefs.edit();
-            Date currentDate = new Date(System.currentTimeMillis());
-            String dateString = currentDate.toString();
+            String dateString = new Date(System.currentTimeMillis()).toString();
             String showKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;
             editor.putLong(showKey, prefs.getLong(showKey, 0) + 1);
             String totalKey = prefs.getString("unicef", empty);

@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -122,7 +121,6 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         dataColumnSuffix = prefs.getString("editor", empty);
         dateAddedColumn = prefs.getString("nest", empty);
         mimeTypeColumn = prefs.getString("pleased", empty);
-        flagsFallback = prefs.getString("tutors", empty);
         inmates = prefs.getString("html", empty);
         resourceType = prefs.getString("islander", empty);
         chooserTitle = prefs.getString("emerged", empty);
@@ -133,10 +131,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         showdown = Long.parseLong(prefs.getString("fever", numberDefault));
 
         percentScale=Integer.parseInt(prefs.getString("sane", numberDefault));
-        percentScale=Integer.parseInt(prefs.getString("sane", numberDefault));
         try{
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int version = pInfo.versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         }catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -186,7 +182,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         Gson gson= new Gson();
         String json = prefs.getString("forecasts", empty);
         cachedRecord=new AdEntry();
-        cachedVersion = Long.valueOf(0);
+        cachedVersion = 0L;
         if(!json.equals(empty)) {
             cachedRecord.config = gson.fromJson(json, AdConfig.class);
             cachedVersion=prefs.getLong("prosecutor", 0);
@@ -216,7 +212,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                             // remote version is treated as defaultVersion.
                             if(remoteVersion==null) {
                                 uploadDefaultRecord();
-                                remoteVersion = new Long(defaultVersion);
+                                remoteVersion = defaultVersion;
                             }
                             if(remoteVersion.equals(cachedVersion)){
                                 applyConfig();
@@ -319,8 +315,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         defaultConfig.ad4Id=empty;
         defaultConfig.ad4Key=empty;
         Gson gson=new Gson();
-        String json ;
-        json = gson.toJson(defaultConfig);
+        String json = gson.toJson(defaultConfig);
         editor.putLong("prosecutor",defaultVersion);
         editor.putString("forecasts",json);
         editor.apply();
@@ -341,8 +336,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                 if(remoteRecord!=null){
                     editor = prefs.edit();
                     Gson gson=new Gson();
-                    String json ;
-                    json = gson.toJson(remoteRecord.config);
+                    String json = gson.toJson(remoteRecord.config);
                     editor.putString("forecasts",json);
                     editor.putLong("prosecutor",remoteRecord.timestamp);
                     editor.apply();
@@ -491,8 +485,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         editor.apply();
         prefs = getSharedPreferences("henderson", MODE_PRIVATE);
 
-        Intent intent = new Intent(slopes.this,horizons.class);
-        startActivity(intent);
+        startActivity(new Intent(slopes.this,horizons.class));
 
 
     }
@@ -505,8 +498,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         editor.apply();
         prefs = getSharedPreferences("henderson", MODE_PRIVATE);
 
-        Intent intent = new Intent(slopes.this,horizons.class);
-        startActivity(intent);
+        startActivity(new Intent(slopes.this,horizons.class));
 
 
     }
@@ -948,14 +940,14 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         setContentView(R.layout.cemeteries);
         loadWallpaperIds();
         setContentView(R.layout.cemeteries);
-        gallery = (Gallery) findViewById(R.id.feature);
+        gallery = findViewById(R.id.feature);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.luna).setOnClickListener(this);
         findViewById(R.id.moderated).setOnClickListener(this);
         findViewById(R.id.desks).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.jaldev);
+        preview = findViewById(R.id.jaldev);
     }
     /**
      * SS must have an even length made only of hex digits. An odd length makes substring throw at
