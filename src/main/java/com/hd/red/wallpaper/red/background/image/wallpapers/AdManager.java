@@ -29,9 +29,9 @@ public class AdManager {
 
     private static Activity hostActivity;
     private static Activity currentActivity;
-    public static String placement;
-    public static String placementKey;
-    public static String placementName;
+    public static String shownPlacement;
+    public static String loadedPlacement;
+    public static String preloadedPlacement;
     public static String lastPlacement;
     private static InterstitialAd adMobAd;
     public static InterstitialAd preloadedAdMobAd;
@@ -109,7 +109,7 @@ public class AdManager {
         try {
             hostActivity = activity;
             toastContext = activity;
-            placementKey = placement;
+            loadedPlacement = placement;
             lastPlacement = placement;
             loadCount++;
             if (network.equals(adMobNetwork)) {
@@ -135,7 +135,7 @@ public class AdManager {
                         public void onAdLeftApplication() {
                             SharedPreferences.Editor editor = prefs.edit();
                             String dateString = new Date(System.currentTimeMillis()).toString();
-                            String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                            String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + loadedPlacement;
                             editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                             String totalKey = prefs.getString("unicef", empty);
                             String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -163,7 +163,7 @@ public class AdManager {
                         public void onAdClicked(Ad ad) {
                             SharedPreferences.Editor editor = prefs.edit();
                             String dateString = new Date(System.currentTimeMillis()).toString();
-                            String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                            String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + loadedPlacement;
                             editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                             String totalKey = prefs.getString("unicef", empty);
                             String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -201,7 +201,7 @@ public class AdManager {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + loadedPlacement;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
                                     String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -212,7 +212,7 @@ public class AdManager {
                                 } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + loadedPlacement;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
                                     String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -244,7 +244,7 @@ public class AdManager {
         try {
             hostActivity = activity;
             toastContext = activity;
-            placementName = placement;
+            preloadedPlacement = placement;
             lastPlacement = placement;
             loadCount++;
             if (network.equals(adMobNetwork)) {
@@ -269,7 +269,7 @@ public class AdManager {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String dateString = new Date(System.currentTimeMillis()).toString();
-                        String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
+                        String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + preloadedPlacement;
                         editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                         String totalKey = prefs.getString("unicef", empty);
                         String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -295,7 +295,7 @@ public class AdManager {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String dateString = new Date(System.currentTimeMillis()).toString();
-                        String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementName;
+                        String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + preloadedPlacement;
                         editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                         String totalKey = prefs.getString("unicef", empty);
                         String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -331,7 +331,7 @@ public class AdManager {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + loadedPlacement;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
                                     String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -342,7 +342,7 @@ public class AdManager {
                                 } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + placementKey;
+                                    String clickKey = "landscapes" + dateString.replace(dateSeparator, empty) + loadedPlacement;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String totalKey = prefs.getString("unicef", empty);
                                     String totalClickKey = "landscapes" + dateString.replace(dateSeparator, empty) + totalKey;
@@ -415,7 +415,7 @@ public class AdManager {
                 return;
             }
 
-            AdManager.placement = placement;
+            AdManager.shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String dateString = new Date(System.currentTimeMillis()).toString();
             String showKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;
@@ -444,7 +444,7 @@ public class AdManager {
         prefs = activity.getSharedPreferences("henderson", Context.MODE_PRIVATE);
         showingLoadedAd = true;
         try {
-            AdManager.placement = placement;
+            AdManager.shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String dateString = new Date(System.currentTimeMillis()).toString();
             String showKey = "pressing" + dateString.replace(dateSeparator, empty) + placement;

@@ -56,7 +56,7 @@ public class horizons extends Activity {
     String storeUriPrefix,webUriPrefix,linkPrefix,storePackage,infection,downloadExtension;
     String empty,errorSuffix,shareExtension;
     AdConfig data;
-    String inmates;
+    String singleButtonCode;
     String sampling;
     private InterstitialAd herbs;
     String resultState;
@@ -106,7 +106,7 @@ public class horizons extends Activity {
         linkPrefix = prefs.getString("friedrich", "");
         infection = prefs.getString("charging", "");
         flagsFallback = prefs.getString("tutors", "");
-        inmates= prefs.getString("html","");
+        singleButtonCode= prefs.getString("html","");
         // linkFlags becomes the intent flags used in RateListener; it is parsed from "hurricanes", falling
         // back to the "tutors" string when that key is absent, and Integer.parseInt throws
         // NumberFormatException unless the chosen string is a decimal integer.
@@ -195,7 +195,7 @@ public class horizons extends Activity {
             // && binds tighter than ||, so the second alternative stands alone: with totalSets=10,
             // totalDownloads=6, setsThisLaunch=1 and downloadsThisLaunch=1, 16>15 and 2>1, so secondButton is hidden whatever
             // expiry and code hold.
-            if(((!prefs.getBoolean("vioxx", false) || AdManager.getShowCount(horizons.this,dailyTotal) == 0) && setsThisLaunch+downloadsThisLaunch > forecast.expiry && forecast.code.equals(inmates) ) || totalSets+totalDownloads>15 && setsThisLaunch+downloadsThisLaunch>1 ) {
+            if(((!prefs.getBoolean("vioxx", false) || AdManager.getShowCount(horizons.this,dailyTotal) == 0) && setsThisLaunch+downloadsThisLaunch > forecast.expiry && forecast.code.equals(singleButtonCode) ) || totalSets+totalDownloads>15 && setsThisLaunch+downloadsThisLaunch>1 ) {
 
                 findViewById(R.id.pixmania).setVisibility(View.GONE);
 
@@ -396,15 +396,15 @@ public class horizons extends Activity {
 
                 else
                 {
-                    // For the adState state, allow becomes true only when AdManager.placement
+                    // For the adState state, allow becomes true only when AdManager.shownPlacement
                     // equals resultPlacement; equal to secondButtonPlacement or anything else leaves it false.
                     if(getSharedPreferences("henderson", MODE_PRIVATE).getString("oldham", "").equals(adState))
                     {
-                        if(AdManager.placement.equals(resultPlacement))
+                        if(AdManager.shownPlacement.equals(resultPlacement))
                         {
                             allow=true;
                         }
-                        else if(AdManager.placement.equals(secondButtonPlacement))
+                        else if(AdManager.shownPlacement.equals(secondButtonPlacement))
                         {
                             allow=false;
                         }
@@ -425,12 +425,12 @@ public class horizons extends Activity {
                     forecast.ad3Key="";
                 AdRule limit = new AdRule(forecast.ad3Key);
                 // The same secondButtonPlacement conditions as the last block of onCreate; when AdManager.isAdReady is
-                // true, AdManager.destroyAd runs first and the pair is skipped if AdManager.placementName already
+                // true, AdManager.destroyAd runs first and the pair is skipped if AdManager.preloadedPlacement already
                 // equals secondButtonPlacement.
                 if(AdManager.getShowCount(horizons.this, secondButtonPlacement) < limit.maxShows && AdManager.getClickCount(horizons.this,secondButtonPlacement) < limit.maxClicks && prefs.getLong("correct",0) <1 && prefs.getBoolean("vioxx",false)) {
                     if(AdManager.isAdReady(horizons.this))
                     {
-                        if(!AdManager.placementName.equals(secondButtonPlacement))
+                        if(!AdManager.preloadedPlacement.equals(secondButtonPlacement))
                         {
                             AdManager.destroyAd(horizons.this);
                             AdManager.setNetwork(limit.type);

@@ -65,7 +65,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     String mimeTypeColumn, flagsFallback, rich, numberDefault, resourceType, enjoymentPlacement, upgradingPlacement, launchPlacement, moreAppsPlacement, galleryPlacement, resultState, resultPlacement, secondButtonPlacement, moreAppsState, debugCode, recordPath, wallpaperName,
-    referringPlacement, defaultDescription, mediaType, extensionSeparator, nameSeparator, empty, sampling, pathSeparator, shareFolder, shareExtension, downloadExtension, chooserTitle, dataColumnSuffix, dateAddedColumn, galleryState, errorSuffix, adState, inmates, countdownState;
+    referringPlacement, defaultDescription, mediaType, extensionSeparator, nameSeparator, empty, sampling, pathSeparator, shareFolder, shareExtension, downloadExtension, chooserTitle, dataColumnSuffix, dateAddedColumn, galleryState, errorSuffix, adState, singleButtonCode, countdownState;
     long adRoll, resumeCount, galleryAdCount, defaultVersion, showdown;
     String reilly;
     Long remoteVersion, cachedVersion;
@@ -121,7 +121,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
         dataColumnSuffix = prefs.getString("editor", empty);
         dateAddedColumn = prefs.getString("nest", empty);
         mimeTypeColumn = prefs.getString("pleased", empty);
-        inmates = prefs.getString("html", empty);
+        singleButtonCode = prefs.getString("html", empty);
         resourceType = prefs.getString("islander", empty);
         chooserTitle = prefs.getString("emerged", empty);
 
@@ -718,7 +718,7 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
                         AdManager.setNetwork(rule.type);
                         AdManager.preloadInterstitial(rule.name, slopes.this, galleryPlacement);
                     }
-                    else if(!AdManager.placementName.equals(galleryPlacement)){
+                    else if(!AdManager.preloadedPlacement.equals(galleryPlacement)){
                         AdManager.destroyAd(slopes.this);
                         AdManager.setNetwork(rule.type);
                         AdManager.preloadInterstitial(rule.name, slopes.this, galleryPlacement);

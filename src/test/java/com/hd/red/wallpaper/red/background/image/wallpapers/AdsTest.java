@@ -95,7 +95,7 @@ public class AdsTest {
     public void thePreloadedGalleryAdIsDestroyedWithTheGallery() {
         AppRun.storeRecord(101, "", "0, 0, 5, 5, 1, 101, admob, ca-gallery", "", "", "");
         ActivityController<slopes> gallery = AppRun.start();
-        assertEquals("gallery", AdManager.placementName);
+        assertEquals("gallery", AdManager.preloadedPlacement);
         assertTrue(AdManager.isAdReady(gallery.get()));
         assertNotNull(AdManager.preloadedAdMobAd);
 
@@ -118,10 +118,10 @@ public class AdsTest {
         gallery.findViewById(R.id.luna).performClick();
         controller.pause();
         AppRun.next(gallery, horizons.class);
-        assertEquals("result_more", AdManager.placementName);
+        assertEquals("result_more", AdManager.preloadedPlacement);
         controller.resume();
         idle();
-        assertEquals("gallery", AdManager.placementName);
+        assertEquals("gallery", AdManager.preloadedPlacement);
         assertTrue(AdManager.isAdReady(gallery));
     }
 

@@ -209,6 +209,6 @@ public class ScreensTest {
         AppRun.idle();
 
         assertTrue(logged("AdMob", "ca-launching"));
-        assertEquals("more_apps", AdManager.placement);
+        assertEquals("more_apps", AdManager.shownPlacement);
     }
 }
