@@ -446,8 +446,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
      * Names whose identifier lookup returns 0 are dropped. A missing name therefore shifts every
      * later index in that list.
      */
-    private void addWallpaperIds(Resources resources, String packageName, int picturestablet, int walltablet) {
-        final String[] picturePathArray = resources.getStringArray(picturestablet);
+    private void addWallpaperIds(Resources resources, String packageName, int wallpaperArray, int thumbnailArray) {
+        final String[] picturePathArray = resources.getStringArray(wallpaperArray);
         for (String path : picturePathArray) {
             int resourceId = resources.getIdentifier(path, resourceType, packageName);
             if (resourceId != 0) {
@@ -455,8 +455,8 @@ public class slopes extends Activity implements AdapterView.OnItemSelectedListen
 
             }
         }
-        final String[] wallpaperPathArray = resources.getStringArray(walltablet);
-        for (String path : wallpaperPathArray) {
+        final String[] thumbnailPathArray = resources.getStringArray(thumbnailArray);
+        for (String path : thumbnailPathArray) {
             int resourceId = resources.getIdentifier(path, resourceType, packageName);
             if (resourceId != 0) {
                 thumbnails.add(resourceId);
